@@ -1,0 +1,177 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.content.Context;
+import ads.base.AbstractAdsBase;
+import ads.api.AdsHandle;
+import ads.api.AdCallback;
+import ads.data.FacebookAdData;
+import ads.data.AdError;
+import ads.FacebookInterstitialAd;
+import ads.GoogleInterstitialAd;
+import app.util.Logger;
+
+/**
+ * Interstitial ad that creates either a Facebook or a Google partner ad, depending on which
+ * base-class callback delivers a non-empty id, and relays the partner's events to listener.
+ */
+public class InterstitialAds extends AbstractAdsBase {
+
+    private static final String TAG5 = "BBAdsInterstitial";
+
+    private AdsHandle ads = null;
+
+    private AdCallback listener2 = null;
+
+    public InterstitialAds(Context context) {
+        super(context);
+        // Must run here: the load callbacks hand listener2 to each partner ad, so it has to exist
+        // before any of them fires.
+        setupListener();
+    }
+
+    @Override
+    protected String getAdType() {
+        return "interstitial";
+    }
+
+    @Override
+    protected void onAdLoaded() {
+        try {
+            Logger.debug(TAG5, "onAdsEmpty");
+            // Error -2 reaches the listener only when reloadAds() returns false.
+            if (!reloadAds()) {
+                if (listener != null) {
+                    listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));
+                }
+            }
+        } catch (Exception ex) {
+            Logger.error(TAG5, "onAdsEmpty", ex);
+        }
+    }
+
+    @Override
+    protected void onAdLoadSuccess(FacebookAdData adData) {
+        try {
+            Logger.debug(TAG5, "onAdsFacebook");
+            // A null or empty placementId is treated like an empty result: retry, or report -2.
+            if (adData != null && adData.placementId != null && adData.placementId.length() != 0) {
+                FacebookInterstitialAd obj = new FacebookInterstitialAd(context, adData);
+                obj.setListener(listener2);
+                obj.load();
+                ads = obj;
+            } else {
+                Logger.debug(TAG5, "onAdsFacebook ads is null");
+                if (!reloadAds()) {
+                    if (listener != null) {
+                        listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            Logger.error(TAG5, "onAdsFacebook", ex);
+        }
+    }
+
+    @Override
+    protected void onAdLoadFailure(AdError adError) {
+        try {
+            Logger.debug(TAG5, "onAdsGoogle");
+            // Same rule as the Facebook branch, keyed on adUnitId.
+            if (adError != null && adError.adUnitId != null && adError.adUnitId.length() != 0) {
+                GoogleInterstitialAd googleInterstitialAd = new GoogleInterstitialAd(context, adError);
+                googleInterstitialAd.setListener(listener2);
+                googleInterstitialAd.load();
+                ads = googleInterstitialAd;
+            } else {
+                Logger.debug(TAG5, "onAdsGoogle ads is null");
+                if (!reloadAds()) {
+                    if (listener != null) {
+                        listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            Logger.error(TAG5, "onAdsGoogle", ex);
+        }
+    }
+
+    public void dismissAds() {
+        try {
+            if (ads != null) {
+                ads.destroy();
+            }
+        } catch (Exception ex) {
+            Logger.error(TAG5, "dismissAds", ex);
+        }
+    }
+
+    protected void setupListener() {
+        try {
+            // Each callback calls super first, then forwards to listener; exceptions are logged so
+            // they never propagate into the partner SDK.
+            listener2 = new AdCallback() {
+                @Override
+                public void onClosed() {
+                    super.onClosed();
+                    try {
+                        Logger.debug(TAG5, "onClosed");
+                        if (listener != null) {
+                            listener.onClosed();
+                        }
+                    } catch (Exception ex) {
+                        Logger.error(TAG5, "onClosed", ex);
+                    }
+                }
+
+                @Override
+                public void onFailed() {
+                    super.onFailed();
+                    try {
+                        Logger.debug(TAG5, "onFailed");
+                        // Partner failures go back through reloadAds() before the caller hears -2.
+                        if (!reloadAds()) {
+                            if (listener != null) {
+                                listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));
+                            }
+                        }
+                    } catch (Exception ex) {
+                        Logger.error(TAG5, "onFailed", ex);
+                    }
+                }
+
+                @Override
+                public void onLoaded() {
+                    super.onLoaded();
+                    try {
+                        Logger.debug(TAG5, "onLoaded");
+                        // A successful load resets the retry count kept by the base class.
+                        resetRetryCount();
+                        // Set before listener.onLoaded(), so the flag is already true inside that
+                        // callback.
+                        ready = true;
+                        if (listener != null) {
+                            listener.onLoaded();
+                        }
+                    } catch (Exception ex) {
+                        Logger.error(TAG5, "onLoaded", ex);
+                    }
+                }
+            };
+        } catch (Exception ex) {
+            Logger.error(TAG5, "setupAdsData", ex);
+        }
+    }
+
+    public void showAds(Activity activity) {
+        try {
+            // Quiet no-op when nothing is loaded; no error code is reported.
+            if (ads != null && ads.isLoaded()) {
+                ads.show(activity);
+            }
+        } catch (Exception ex) {
+            Logger.error(TAG5, "showAds", ex);
+        }
+    }
+
+}

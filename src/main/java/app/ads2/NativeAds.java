@@ -1,0 +1,196 @@
+package app.ads2;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import ads.base.AbstractAdsBase;
+import ads.api.AdPartner;
+import ads.api.AdCallback;
+import ads.data.FacebookAdData;
+import ads.data.AdError;
+import ads.partner.FacebookNativeAd;
+import ads.partner.GoogleNativeAd;
+import app.util.Logger;
+
+/**
+ * Native ad backed by a Facebook or Google partner ad. After a load, getAdObject() returns the
+ * partner's ad object and renderAds() registers a container for clicks.
+ */
+public class NativeAds extends AbstractAdsBase {
+
+    private static final String TAG6 = "BBAdsNative";
+
+    private AdPartner ads = null;
+    private Object adObject = null;
+
+    private AdCallback listener3 = null;
+
+    public NativeAds(Context context) {
+        super(context);
+        // Must run first: listener3 is handed to each partner ad created in the load callbacks.
+        setupListener();
+    }
+
+    /**
+     * Null until a partner ad reports onLoaded.
+     */
+    public Object getAdObject() {
+        return adObject;
+    }
+
+    /**
+     * Any exception, including the NullPointerException when no partner ad exists yet, is
+     * swallowed without logging.
+     */
+    public void renderAds(ViewGroup adContainer) {
+        try {
+            ads.registerClickView(adContainer);
+        } catch (Exception ignored) {
+        }
+    }
+
+    protected void setupListener() {
+        try {
+            listener3 = new AdCallback() {
+                @Override
+                public void onClosed() {
+                    super.onClosed();
+                    try {
+                        Logger.debug(TAG6, "onClosed");
+                        if (listener != null) {
+                            listener.onClosed();
+                        }
+                    } catch (Exception ex) {
+                        Logger.error(TAG6, "onClosed", ex);
+                    }
+                }
+
+                @Override
+                public void onFailed() {
+                    super.onFailed();
+                    try {
+                        Logger.debug(TAG6, "onFailed");
+                        // Failures retry via reloadAds(); -2 is reported only when it returns
+                        // false.
+                        if (!reloadAds()) {
+                            if (listener != null) {
+                                listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));
+                            }
+                        }
+                    } catch (Exception ex) {
+                        Logger.error(TAG6, "onFailed", ex);
+                    }
+                }
+
+                @Override
+                public void onLoaded() {
+                    super.onLoaded();
+                    try {
+                        Logger.debug(TAG6, "onLoaded");
+                        resetRetryCount();
+                        adObject = ads.getAdObject();
+                        if (ads == null) {
+                            if (listener != null) {
+                                listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));
+                            }
+                        } else {
+                            // ready becomes true only when a partner handle exists, and before
+                            // listener.onLoaded() runs.
+                            ready = true;
+                            if (listener != null) {
+                                listener.onLoaded();
+                            }
+                        }
+                    } catch (Exception ex) {
+                        Logger.error(TAG6, "onLoaded", ex);
+                    }
+                }
+            };
+        } catch (Exception ex) {
+            Logger.error(TAG6, "setupAdsData", ex);
+        }
+    }
+
+    @Override
+    protected String getAdType() {
+        return "native";
+    }
+
+    /**
+     * Recomputed from the partner's isLoaded() on every call instead of trusting the cached flag;
+     * with no partner it is false, and if isLoaded() throws, the previous value is returned.
+     */
+    @Override
+    public boolean isReady() {
+        try {
+            if (ads != null) {
+                ready = ads.isLoaded();
+            } else {
+                ready = false;
+            }
+        } catch (Exception ex) {
+            Logger.error(TAG6, "isAdsLoaded", ex);
+        }
+        return ready;
+    }
+
+    @Override
+    protected void onAdLoaded() {
+        try {
+            Logger.debug(TAG6, "onAdsEmpty");
+            if (!reloadAds()) {
+                if (listener != null) {
+                    listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));
+                }
+            }
+        } catch (Exception ex) {
+            Logger.error(TAG6, "onAdsEmpty", ex);
+        }
+    }
+
+    @Override
+    protected void onAdLoadSuccess(FacebookAdData adData) {
+        try {
+            Logger.debug(TAG6, "onAdsFacebook");
+            // A null or empty placementId falls back to reload, then error -2.
+            if (adData != null && adData.placementId != null && adData.placementId.length() != 0) {
+                FacebookNativeAd obj = new FacebookNativeAd(context, adData);
+                obj.setListener(listener3);
+                obj.loadAd();
+                ads = obj;
+            } else {
+                Logger.debug(TAG6, "onAdsFacebook ads is null");
+                if (!reloadAds()) {
+                    if (listener != null) {
+                        listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            Logger.error(TAG6, "onAdsFacebook", ex);
+        }
+    }
+
+    @Override
+    protected void onAdLoadFailure(AdError adError) {
+        try {
+            Logger.debug(TAG6, "onAdsGoogle");
+            // Same fallback as the Facebook branch, keyed on adUnitId.
+            if (adError.adUnitId != null && adError.adUnitId.length() != 0) {
+                GoogleNativeAd googleBanner = new GoogleNativeAd(context, adError);
+                googleBanner.setListener(listener3);
+                googleBanner.loadAd();
+                ads = googleBanner;
+            } else {
+                Logger.debug(TAG6, "onAdsGoogle ads is null");
+                if (!reloadAds()) {
+                    if (listener != null) {
+                        listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            Logger.error(TAG6, "onAdsGoogle", ex);
+        }
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+import app.info.AppInfo;
+import app.log.Logger;
+import app.model.AppConfig;
+import app.res2.LayoutRes;
+import app.res2.ResIdTable;
+
+/**
+ * Not cancelable, so it closes only through its two buttons.
+ */
+public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
+
+    private static final String logTag7 = ConfirmDialog.class.getSimpleName();
+
+    /**
+     * Does nothing by default. Override it to act on confirm.
+     */
+    public static class DownloadConfirmListener {
+        public void onConfirm() {
+        }
+    }
+
+    private AppConfig game = null;
+    private DownloadConfirmListener listener = null;
+
+    public ConfirmDialog(Context context) {
+        super(context);
+
+        initUiAndData();
+    }
+
+    private void initUiAndData() {
+        try {
+            setContentView(LayoutRes.layoutConfirm);
+            setCancelable(false);
+
+            findViewById(ResIdTable.confirmCancelButton).setOnClickListener(this);
+            findViewById(ResIdTable.confirmOkButton).setOnClickListener(this);
+
+            resize();
+        } catch (Exception e) {
+            Logger.error(logTag7, "", e);
+        }
+    }
+
+    public void setGame(AppConfig game) {
+        this.game = game;
+    }
+
+    public void setListener(DownloadConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            int id = view.getId();
+
+            if (id == ResIdTable.confirmCancelButton) {
+                dismiss();
+
+            } else if (id == ResIdTable.confirmOkButton) {
+                // The order is dismiss, then the listener, then AppInfo.open. setGame must be
+                // called first, or open receives null.
+                dismiss();
+
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+
+                AppInfo.open(getContext(), game);
+            }
+        } catch (Exception e) {
+            Logger.error(logTag7, "onClick", e);
+        }
+    }
+}

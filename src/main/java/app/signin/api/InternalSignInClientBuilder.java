@@ -1,0 +1,19 @@
+package app.signin.api;
+
+import android.content.Context;
+import android.os.Looper;
+
+/**
+ * This is the builder behind SignIn.INTERNAL_API in SignInApis.
+ */
+final class InternalSignInClientBuilder extends j3.a_2.a_3 {
+
+    @Override
+    public final j3.a_2.f_2 c(Context context, Looper looper,
+        l3.c_2 clientSettings, Object apiOptions, j3.f_2.b_2 connectedListener,
+        j3.f_2.c_2 connectionFailedListener) {
+        SignInInternalOptions options = (SignInInternalOptions) apiOptions;
+        int value = com.google.android.gms.signin.internal.a_2.M;
+        throw null;
+    }
+}

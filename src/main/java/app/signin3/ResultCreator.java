@@ -1,0 +1,47 @@
+package app.signin3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.safeparcel.ParcelFieldReader;
+
+import com.google.android.gms.signin.internal.zag;
+
+import java.util.ArrayList;
+
+/**
+ * Builds a zag from an id-tagged parcel. Fields may arrive in any order, and unknown ids are
+ * skipped.
+ */
+public final class ResultCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // end is the position just past this object's payload, and the loop stops there.
+        int end = ParcelFieldReader.validateHeader(parcel);
+        // Fields absent from the parcel stay null in the result.
+        String str = null;
+        ArrayList<String> arrayList = null;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelFieldReader.readHeader(parcel);
+            switch (ParcelFieldReader.getFieldId(header)) {
+                case 1:
+                    arrayList = ParcelFieldReader.readStringList(parcel, header);
+                    break;
+                case 2:
+                    str = ParcelFieldReader.readString(parcel, header);
+                    break;
+                default:
+                    ParcelFieldReader.skipField(parcel, header);
+                    break;
+            }
+        }
+        // Reading must finish at end before the result is built.
+        ParcelFieldReader.checkEnd(parcel, end);
+        return new zag(arrayList, str);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zag[size];
+    }
+}
