@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import util.Preconditions;
+import common.Preconditions;
 
 public final class MeasurementUtils {
 

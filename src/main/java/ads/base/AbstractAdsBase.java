@@ -9,7 +9,7 @@ import k6.AdsScheduleCallback;
 import l6.AdsLoader;
 import x1.AdError;
 import x1.FacebookAdData;
-import y1.Logger;
+import logging.Logger;
 import app.ads2.AdsListener;
 
 /**

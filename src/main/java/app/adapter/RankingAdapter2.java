@@ -29,8 +29,8 @@ import ads.partner.GoogleNativeAd;
 import util.CountFormatter;
 import image.ImageLoader;
 import logging.Logger;
-import listener.ItemClickListener;
-import listener.LoadMoreListener;
+import app.listener.ItemClickListener;
+import app.listener.LoadMoreListener;
 
 /**
  * Paged list of Item rows, each followed by an optional native ad slot. A null entry in the list

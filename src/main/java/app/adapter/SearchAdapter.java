@@ -14,8 +14,8 @@ import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import app.res2.LayoutRes;
 import app.res2.ResIdTable;
 import logging.Logger;
-import listener.ItemClickListener;
-import listener.LoadMoreListener;
+import app.listener.ItemClickListener;
+import app.listener.LoadMoreListener;
 
 import java.util.List;
 

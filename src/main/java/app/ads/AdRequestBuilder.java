@@ -7,7 +7,7 @@ import adsdk.AdRequestSpec;
 import adsdk.AdsConfig;
 import adsdk.AdsSdk;
 
-import adutils.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class AdRequestBuilder {
     public static void initAds(Context context) {
         try {
             AdsSdk.initialize(context);
-            ArrayList<String> testDevices = Logger.getTestDeviceIds();
+            ArrayList<String> testDevices = Logger.getTestDevices();
             // A null or empty list leaves the SDK's request configuration untouched.
             if (testDevices != null && testDevices.size() != 0) {
                 AdsConfig requestConfiguration = new AdsConfig.Builder()

@@ -9,7 +9,7 @@ import ads.data.FacebookAdData;
 import ads.data.AdError;
 import ads.FacebookInterstitialAd;
 import ads.GoogleInterstitialAd;
-import app.util.Logger;
+import logging.Logger;
 
 /**
  * Interstitial ad that creates either a Facebook or a Google partner ad, depending on which

@@ -9,7 +9,7 @@ import ads.data.FacebookAdData;
 import ads.data.AdError;
 import ads.partner.FacebookNativeAd;
 import ads.partner.GoogleNativeAd;
-import app.util.Logger;
+import logging.Logger;
 
 /**
  * Native ad backed by a Facebook or Google partner ad. After a load, getAdObject() returns the

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import app.ads2.AdsErrorMessages;
 import app.ads2.InterstitialAds;
 import app.ads2.NativeAds;
-import app.utils.Logger;
+import logging.Logger;
 
 /**
  * Per-name cache of interstitial and native ads. Every caller shares the maps of the one instance.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.u2_2;
 
-import common.Checks;
+import common.Preconditions;
 
 import core.ConsentConfig;
 import core.ConsentEvent;
@@ -29,7 +29,7 @@ public class AnalyticsManager implements AnalyticsApi {
     final Map<String, Object> listeners;
 
     AnalyticsManager(AnalyticsWrapper appMeasurement) {
-        Checks.checkNotNull(appMeasurement);
+        Preconditions.checkNotNull(appMeasurement);
         this.appMeasurement = appMeasurement;
         this.listeners = new ConcurrentHashMap<>();
     }
@@ -43,10 +43,10 @@ public class AnalyticsManager implements AnalyticsApi {
             Context context,
             EventBus eventBus) {
 
-        Checks.checkNotNull(config);
-        Checks.checkNotNull(context);
-        Checks.checkNotNull(eventBus);
-        Checks.checkNotNull(context.getApplicationContext());
+        Preconditions.checkNotNull(config);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(eventBus);
+        Preconditions.checkNotNull(context.getApplicationContext());
         if (instance == null) {
             synchronized (AnalyticsManager.class) {
                 if (instance == null) {
@@ -60,7 +60,7 @@ public class AnalyticsManager implements AnalyticsApi {
                                     // The creator holds this lock until instance is assigned, so
                                     // an event from another thread waits for the instance.
                                     synchronized (AnalyticsManager.class) {
-                                        ((AnalyticsManager) Checks.checkNotNull(instance)).appMeasurement.setMeasurementEnabled(enabled);
+                                        ((AnalyticsManager) Preconditions.checkNotNull(instance)).appMeasurement.setMeasurementEnabled(enabled);
                                     }
                                 });
                         // Only the default instance gets this key. Other configs pass an empty

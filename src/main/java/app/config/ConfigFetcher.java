@@ -9,7 +9,7 @@ import app.model.AppConfig;
 
 import org.json.JSONObject;
 
-import utils.Logger;
+import logging.Logger;
 
 public class ConfigFetcher {
 

@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.log.Logger;
+import logging.Logger;
 
 /**
  * Titleless dialog base class. Subclasses call resize() after setContentView.

@@ -3,8 +3,8 @@ package app.dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.info.AppInfo;
-import app.log.Logger;
+import app.util.AppInfo;
+import logging.Logger;
 import app.model.AppConfig;
 import app.res2.LayoutRes;
 import app.res2.ResIdTable;

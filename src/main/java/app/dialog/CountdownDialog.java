@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.image.ImageLoader;
-import app.log.Logger;
+import logging.Logger;
 import app.model.Item;
 import app.res2.DrawableRes;
 import app.res2.LayoutRes;

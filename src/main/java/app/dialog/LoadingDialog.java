@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 
-import app.log.Logger;
+import logging.Logger;
 import app.res2.LayoutRes;
 
 /**

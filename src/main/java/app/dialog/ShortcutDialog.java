@@ -20,7 +20,7 @@ import com.garvenex.radio.ui.activity.SplashActivity;
 import app.game.GameRepository;
 import app.gameplay.GamePlayRepository;
 import app.image.ImageLoader;
-import app.log.Logger;
+import logging.Logger;
 import app.model.Item;
 import app.res2.DrawableRes;
 import app.res2.IconRes;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.log.Logger;
+import logging.Logger;
 import app.res2.LayoutRes;
 import app.res2.ResIdTable;
 

@@ -6,11 +6,11 @@ import java.util.Random;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
-import o6.a0_2;
-import o6.p_2;
-import o6.s_2;
-import o6.v_2;
-import o6.y_2;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class ApiClient {
     private static final String logTag = "b";
@@ -107,31 +107,31 @@ public final class ApiClient {
     private String sendGetRequest(String url, Bundle params, String token) {
         String data = null;
         try {
-            s_2.a_2 urlBuilder = s_2.r(url).p();
+            HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
             // add parameters as GET
             if (params != null) {
                 for (String key : params.keySet()) {
-                    urlBuilder.a(key, String.valueOf(params.get(key)));
+                    urlBuilder.addQueryParameter(key, String.valueOf(params.get(key)));
                 }
             }
-            String finalUrl = urlBuilder.b().toString();
-            y_2 request = new y_2.a_2()
-                    .b("Token", token == null ? "" : token)
-                    .g(finalUrl)
-                    .a();
+            String finalUrl = urlBuilder.build().toString();
+            Request request = new Request.Builder()
+                    .header("Token", token == null ? "" : token)
+                    .url(finalUrl)
+                    .build();
 
             // the full URL carries the app key and signature, so only the base URL is logged
             logging.Logger.log(logTag, url);
 
-            a0_2 response = new v_2.b_2()
-                    .b(5, TimeUnit.SECONDS)
-                    .d(5, TimeUnit.SECONDS)
-                    .c(5, TimeUnit.SECONDS)
-                    .a()
-                    .s(request)
-                    .U();
-            if (response != null && response.r()) {
-                data = response.c().q();
+            Response response = new OkHttpClient.Builder()
+                    .connectTimeout(5, TimeUnit.SECONDS)
+                    .writeTimeout(5, TimeUnit.SECONDS)
+                    .readTimeout(5, TimeUnit.SECONDS)
+                    .build()
+                    .newCall(request)
+                    .execute();
+            if (response != null && response.isSuccessful()) {
+                data = response.body().string();
             }
         } catch (Exception e) {
             logging.Logger.error(logTag, "sendOKHTTPRequest", e);
@@ -142,30 +142,30 @@ public final class ApiClient {
     private String sendPostRequest(String url, Bundle params, String token) {
         String data = null;
         try {
-            p_2.a_2 formBuilder = new p_2.a_2();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             // add parameters as POST form
             for (String key : params.keySet()) {
-                formBuilder.a(key, String.valueOf(params.get(key)));
+                formBuilder.add(key, String.valueOf(params.get(key)));
             }
 
-            p_2 requestBody = formBuilder.b();
-            y_2 request = new y_2.a_2()
-                    .b("Token", token)
-                    .g(url)
-                    .e(requestBody)
-                    .a();
+            FormBody requestBody = formBuilder.build();
+            Request request = new Request.Builder()
+                    .header("Token", token)
+                    .url(url)
+                    .post(requestBody)
+                    .build();
 
-            logging.Logger.log(logTag, request.h().F().toString());
+            logging.Logger.log(logTag, request.url().toString());
 
-            a0_2 response = new v_2.b_2()
-                    .b(5, TimeUnit.SECONDS)
-                    .d(5, TimeUnit.SECONDS)
-                    .c(5, TimeUnit.SECONDS)
-                    .a()
-                    .s(request)
-                    .U();
-            if (response != null && response.r()) {
-                data = response.c().q();
+            Response response = new OkHttpClient.Builder()
+                    .connectTimeout(5, TimeUnit.SECONDS)
+                    .writeTimeout(5, TimeUnit.SECONDS)
+                    .readTimeout(5, TimeUnit.SECONDS)
+                    .build()
+                    .newCall(request)
+                    .execute();
+            if (response != null && response.isSuccessful()) {
+                data = response.body().string();
             }
         } catch (Exception e) {
             logging.Logger.error(logTag, "sendPostOKHTTPRequest", e);

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.util.Logger;
+import logging.Logger;
 
 /**
  * Remote app configuration. fromJson and toJson use the same snake_case keys for each public

@@ -2,9 +2,14 @@ package app.model;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import logging.Logger;
+
 public class Section {
+
+    private static final String LOG_TAG = "a";
 
     public String key = null;
 
@@ -22,16 +27,50 @@ public class Section {
 
     public ArrayList<Item> items = null;
 
-    // Sections are not parsed from JSON; this always yields null.
+    /**
+     * Missing keys fall back to opt* defaults. Any thrown exception is logged and the method
+     * returns null.
+     */
     public static Section fromJson(JSONObject json) {
+        try {
+            Section section = new Section();
+            section.key = json.optString("key");
+            section.label = json.optString("label");
+            section.link = json.optString("link");
+            section.image = json.optString("image");
+            section.createdAt = json.optLong("created_at");
+            section.updatedAt = json.optLong("updated_at");
+            section.count = json.optInt("count");
+            JSONArray jItems = json.optJSONArray("items");
+            if (jItems != null)
+                section.items = Item.listFromJson(jItems);
+            return section;
+        } catch (Exception e) {
+            Logger.error(LOG_TAG, "deserialize", e);
+        }
         return null;
     }
 
-    /**
-     * No field is written, so this always returns an empty object and loses all section data.
-     */
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
+
+        try {
+            json.put("key", this.key);
+            json.put("label", this.label);
+            json.put("link", this.link);
+            json.put("image", this.image);
+            json.put("created_at", this.createdAt);
+            json.put("updated_at", this.updatedAt);
+            json.put("count", this.count);
+            if (this.items != null) {
+                JSONArray jItems = new JSONArray();
+                for (Item item : this.items)
+                    jItems.put(item.toJson());
+                json.put("items", jItems);
+            }
+        } catch (Exception e) {
+            Logger.error(LOG_TAG, "serialize", e);
+        }
 
         return json;
     }

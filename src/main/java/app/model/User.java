@@ -2,7 +2,7 @@ package app.model;
 
 import org.json.JSONObject;
 
-import app.util.Logger;
+import logging.Logger;
 
 public class User {
 

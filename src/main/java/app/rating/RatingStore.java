@@ -3,7 +3,7 @@ package app.rating;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import logtag.LogTagSource;
+import base.LogTagSource;
 import logging.Logger;
 
 /**

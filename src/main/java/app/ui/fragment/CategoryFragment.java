@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.game.GameRepository;
-import app.log.Logger;
+import logging.Logger;
 import app.model.Tag;
 import app.res2.LayoutRes;
 import app.res2.ResIdTable;

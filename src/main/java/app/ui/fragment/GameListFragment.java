@@ -16,7 +16,7 @@ import app.adapter.RankingAdapter;
 import app.game.GameRepository;
 import app.listener.ItemClickListener;
 import app.listener.LoadMoreListener;
-import app.log.Logger;
+import logging.Logger;
 import app.model.Tag;
 import app.res2.AnimRes;
 import app.res2.LayoutRes;

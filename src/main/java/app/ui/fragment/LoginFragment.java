@@ -26,7 +26,7 @@ import app.data.UserRepository;
 import app.dialog.LoadingDialog;
 import app.dialog.SimpleDialog;
 import app.image.ImageLoader;
-import app.log.Logger;
+import logging.Logger;
 import app.model.Section;
 import app.model.User;
 import app.res2.AnimRes;

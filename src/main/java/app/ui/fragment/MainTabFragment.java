@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.res2.LayoutRes;
 import app.res2.ResIdTable;
-import app.util.Logger;
+import logging.Logger;
 
 /**
  * Tab screen with three SongListFragments for the listKeys "top", "liked" and "new". The chosen

@@ -18,7 +18,7 @@ import app.res2.DrawableRes;
 import app.res2.LayoutRes;
 import app.res2.ResIdTable;
 import app.res2.StringRes;
-import app.util.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

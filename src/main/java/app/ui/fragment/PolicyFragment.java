@@ -17,7 +17,7 @@ import app.res2.DrawableRes;
 import app.res2.LayoutRes;
 import app.res2.ResIdTable;
 import app.res2.StringRes;
-import app.util.Logger;
+import logging.Logger;
 
 /**
  * Shows the bundled English policy page in a WebView, with back navigation from the toolbar or by

@@ -31,7 +31,7 @@ import app.adapter.SearchAdapter;
 import app.game.GameRepository;
 import app.gameplay.GamePlayRepository;
 import app.listener.ItemClickListener;
-import app.log.Logger;
+import logging.Logger;
 import app.model.Item;
 import app.res2.DrawableRes;
 import app.res2.LayoutRes;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.log.Logger;
+import logging.Logger;
 import app.res2.LayoutRes;
 import app.res2.ResIdTable;
 

@@ -27,7 +27,7 @@ import app.model.Item;
 import app.res2.DrawableRes;
 import app.res2.LayoutRes;
 import app.res2.ResIdTable;
-import app.util.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 

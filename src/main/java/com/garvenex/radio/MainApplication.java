@@ -4,11 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import keys.KeyRegistry;
-import log.Logger;
+import logging.Logger;
 import app.model.AppConfig;
 import app.model.Item;
 import sdk.SdkInitializer;
-import util.AppInfo;
+import app.util.AppInfo;
 
 import java.util.HashMap;
 

@@ -32,7 +32,7 @@ import app.res2.ResIdTable;
 
 import com.garvenex.radio.MainApplication;
 
-import log.Logger;
+import logging.Logger;
 
 public class MainActivity extends BaseActivity {
     private final static String TAG2 = "MainActivity";

@@ -32,7 +32,7 @@ import app.res2.StringRes;
 import com.garvenex.radio.MainApplication;
 
 import host.HostResolver;
-import log.Logger;
+import logging.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

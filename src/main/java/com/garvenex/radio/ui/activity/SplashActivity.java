@@ -25,11 +25,11 @@ import app.res2.StringRes;
 
 import com.garvenex.radio.MainApplication;
 
-import util.AppInfo;
+import app.util.AppInfo;
 
 import org.json.JSONObject;
 
-import log.Logger;
+import logging.Logger;
 
 public class SplashActivity extends BaseActivity {
     private final static String TAG4 = "SplashActivity";

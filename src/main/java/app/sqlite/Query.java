@@ -1,0 +1,7 @@
+package app.sqlite;
+
+public interface Query {
+    String getSql();
+
+    void bind(ProgramBinder binder);
+}

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Names the log tag of the config store.
+ */
+public class LogTagSource {
+}
