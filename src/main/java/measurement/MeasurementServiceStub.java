@@ -3,8 +3,9 @@ package measurement;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.measurement.p0_2;
-import com.google.android.gms.internal.measurement.q0_2;
+import app.binder.BaseBinder;
+import app.binder.ParcelHelper;
+
 import com.google.android.gms.measurement.internal.zzaa;
 import com.google.android.gms.measurement.internal.zzas;
 import com.google.android.gms.measurement.internal.zzkq;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Binder stub that dispatches IMeasurementService transactions.
  */
-public abstract class MeasurementServiceStub extends p0_2 implements MeasurementService {
+public abstract class MeasurementServiceStub extends BaseBinder implements MeasurementService {
 
     /**
      * The descriptor passed up names the interface whose transactions this stub accepts.
@@ -31,7 +32,7 @@ public abstract class MeasurementServiceStub extends p0_2 implements Measurement
      * @return {@code true} if the code was handled, {@code false} otherwise.
      */
     @Override
-    protected final boolean E(int code, Parcel data,
+    protected final boolean dispatchTransaction(int code, Parcel data,
                                              Parcel reply, int flags) {
         // The transaction codes are the wire contract with callers, so renumbering a case breaks
         // every existing client. Codes 3 and 8 and any other unlisted code return false.
@@ -39,44 +40,44 @@ public abstract class MeasurementServiceStub extends p0_2 implements Measurement
             case 1: {
                 // Arguments must be read in the exact order the caller wrote them. Swapping two
                 // reads hands each parcel to the wrong parameter.
-                logEvent(q0_2.c(data, zzas.CREATOR), q0_2.c(data, zzp.CREATOR));
+                logEvent(ParcelHelper.readParcelable(data, zzas.CREATOR), ParcelHelper.readParcelable(data, zzp.CREATOR));
                 // The no-exception header is written only after the call returns. If the service
                 // method throws, the exception leaves E with no header written.
                 reply.writeNoException();
                 return true;
             }
             case 2: {
-                setUserProperty(q0_2.c(data, zzkq.CREATOR), q0_2.c(data, zzp.CREATOR));
+                setUserProperty(ParcelHelper.readParcelable(data, zzkq.CREATOR), ParcelHelper.readParcelable(data, zzp.CREATOR));
                 reply.writeNoException();
                 return true;
             }
             case 4: {
-                resetMeasurement(q0_2.c(data, zzp.CREATOR));
+                resetMeasurement(ParcelHelper.readParcelable(data, zzp.CREATOR));
                 reply.writeNoException();
                 return true;
             }
             case 5: {
                 // The two strings are read as origin, then name.
-                logEventWithOrigin(q0_2.c(data, zzas.CREATOR), data.readString(), data.readString());
+                logEventWithOrigin(ParcelHelper.readParcelable(data, zzas.CREATOR), data.readString(), data.readString());
                 reply.writeNoException();
                 return true;
             }
             case 6: {
-                resetAnalyticsData(q0_2.c(data, zzp.CREATOR));
+                resetAnalyticsData(ParcelHelper.readParcelable(data, zzp.CREATOR));
                 reply.writeNoException();
                 return true;
             }
             case 7: {
                 // Here the app comes first and the boolean second. Case 14 reads these in the
                 // opposite order, after its two strings.
-                List<zzkq> result = getUserProperties(q0_2.c(data, zzp.CREATOR), q0_2.a(data));
+                List<zzkq> result = getUserProperties(ParcelHelper.readParcelable(data, zzp.CREATOR), ParcelHelper.readBoolean(data));
                 reply.writeNoException();
                 // Results are written after the header, because the caller reads the header first.
                 reply.writeTypedList(result);
                 return true;
             }
             case 9: {
-                byte[] result = getSerializedEvent(q0_2.c(data, zzas.CREATOR), data.readString());
+                byte[] result = getSerializedEvent(ParcelHelper.readParcelable(data, zzas.CREATOR), data.readString());
                 reply.writeNoException();
                 reply.writeByteArray(result);
                 return true;
@@ -90,24 +91,24 @@ public abstract class MeasurementServiceStub extends p0_2 implements Measurement
                 return true;
             }
             case 11: {
-                String result = getAppInstanceId(q0_2.c(data, zzp.CREATOR));
+                String result = getAppInstanceId(ParcelHelper.readParcelable(data, zzp.CREATOR));
                 reply.writeNoException();
                 reply.writeString(result);
                 return true;
             }
             case 12: {
-                setConditionalUserProperty(q0_2.c(data, zzaa.CREATOR), q0_2.c(data, zzp.CREATOR));
+                setConditionalUserProperty(ParcelHelper.readParcelable(data, zzaa.CREATOR), ParcelHelper.readParcelable(data, zzp.CREATOR));
                 reply.writeNoException();
                 return true;
             }
             case 13: {
-                clearConditionalUserProperty(q0_2.c(data, zzaa.CREATOR));
+                clearConditionalUserProperty(ParcelHelper.readParcelable(data, zzaa.CREATOR));
                 reply.writeNoException();
                 return true;
             }
             case 14: {
                 List<zzkq> result = getUserPropertiesByName(data.readString(), data.readString(),
-                        q0_2.a(data), q0_2.c(data, zzp.CREATOR));
+                        ParcelHelper.readBoolean(data), ParcelHelper.readParcelable(data, zzp.CREATOR));
                 reply.writeNoException();
                 reply.writeTypedList(result);
                 return true;
@@ -115,14 +116,14 @@ public abstract class MeasurementServiceStub extends p0_2 implements Measurement
             case 15: {
                 // Three strings, then the boolean.
                 List<zzkq> result = getFilteredUserProperties(data.readString(),
-                        data.readString(), data.readString(), q0_2.a(data));
+                        data.readString(), data.readString(), ParcelHelper.readBoolean(data));
                 reply.writeNoException();
                 reply.writeTypedList(result);
                 return true;
             }
             case 16: {
                 List<zzaa> result = getConditionalUserProperties(data.readString(),
-                        data.readString(), q0_2.c(data, zzp.CREATOR));
+                        data.readString(), ParcelHelper.readParcelable(data, zzp.CREATOR));
                 reply.writeNoException();
                 reply.writeTypedList(result);
                 return true;
@@ -135,17 +136,17 @@ public abstract class MeasurementServiceStub extends p0_2 implements Measurement
                 return true;
             }
             case 18: {
-                clearUserIdentity(q0_2.c(data, zzp.CREATOR));
+                clearUserIdentity(ParcelHelper.readParcelable(data, zzp.CREATOR));
                 reply.writeNoException();
                 return true;
             }
             case 19: {
-                setDefaultEventParameters(q0_2.c(data, Bundle.CREATOR), q0_2.c(data, zzp.CREATOR));
+                setDefaultEventParameters(ParcelHelper.readParcelable(data, Bundle.CREATOR), ParcelHelper.readParcelable(data, zzp.CREATOR));
                 reply.writeNoException();
                 return true;
             }
             case 20: {
-                startSession(q0_2.c(data, zzp.CREATOR));
+                startSession(ParcelHelper.readParcelable(data, zzp.CREATOR));
                 reply.writeNoException();
                 return true;
             }
