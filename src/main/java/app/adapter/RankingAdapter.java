@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+
 import app.listener.ItemClickListener;
 import app.listener.LoadMoreListener;
 import app.model.Tag;
@@ -56,13 +58,13 @@ public class RankingAdapter extends RecyclerView.Adapter {
             if(recycler.getLayoutManager() instanceof LinearLayoutManager) {
                 final LinearLayoutManager layoutManager = (LinearLayoutManager)recycler.getLayoutManager();
 
-                recycler.l(new RecyclerView.OnScrollListener() {
+                recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         try {
-                            firstVisiblePosition = layoutManager.Y();
-                            lastVisiblePosition = layoutManager.a2();
+                            firstVisiblePosition = layoutManager.getItemCount();
+                            lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                             // After firing, nothing more is requested until resetLoadingState is
                             // called.
@@ -156,10 +158,10 @@ public class RankingAdapter extends RecyclerView.Adapter {
                 // The count goes through String.valueOf because setText(int) would treat the
                 // number as a string resource id. The item and position are kept for the click
                 // handler.
-                t5.t_2.o(context)
-                    .j(item.logo)
-                    .e(DrawableRes.placeholder)
-                    .c(((ItemViewHolder) holder).thumbnail);
+                Picasso.with(context)
+                    .load(item.logo)
+                    .placeholder(DrawableRes.placeholder)
+                    .into(((ItemViewHolder) holder).thumbnail);
                 ((ItemViewHolder) holder).titleView.setText(item.name);
                 ((ItemViewHolder) holder).countView.setText(String.valueOf(item.count));
 

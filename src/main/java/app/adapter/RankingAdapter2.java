@@ -27,7 +27,7 @@ import app.res2.LayoutRes;
 import app.res2.ResIdTable;
 import ads.partner.GoogleNativeAd;
 import util.CountFormatter;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import logging.Logger;
 import app.listener.ItemClickListener;
 import app.listener.LoadMoreListener;
@@ -263,6 +263,7 @@ public class RankingAdapter2 extends RecyclerView.Adapter
 
     public void setLoadMoreListener(LoadMoreListener listener)
     {
+        this.loadMoreListener = listener;
     }
 
     public void setItemClickListener(ItemClickListener listener)
@@ -330,7 +331,7 @@ public class RankingAdapter2 extends RecyclerView.Adapter
                 Item item = items.get(position);
 
                 // initialize data for item
-                ImageLoader.with(context).load(item.logo).placeholder(DrawableRes.placeholder).into(((ItemViewHolder) holder).thumbnail);
+                Picasso.with(context).load(item.logo).placeholder(DrawableRes.placeholder).into(((ItemViewHolder) holder).thumbnail);
                 ((ItemViewHolder) holder).titleView.setText(item.name);
                 ((ItemViewHolder) holder).subtitleView.setText(item.caption);
                 ((ItemViewHolder) holder).detailView.setText(item.category);

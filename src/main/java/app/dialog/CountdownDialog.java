@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import logging.Logger;
 import app.model.Item;
 import app.res2.DrawableRes;
@@ -172,7 +172,7 @@ public class CountdownDialog extends BaseDialog {
             nameText.setText(this.game.name);
 
             ImageView logoImage = findViewById(ResIdTable.countdownGameLogo);
-            ImageLoader.with(getContext()).load(this.game.logo)
+            Picasso.with(getContext()).load(this.game.logo)
                     .placeholder(DrawableRes.drawablePlaceholder).into(logoImage);
 
         } catch (Exception e) {

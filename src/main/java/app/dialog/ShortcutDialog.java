@@ -19,7 +19,7 @@ import com.garvenex.radio.ui.activity.SplashActivity;
 
 import app.game.GameRepository;
 import app.gameplay.GamePlayRepository;
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import logging.Logger;
 import app.model.Item;
 import app.res2.DrawableRes;
@@ -318,7 +318,7 @@ public class ShortcutDialog extends BaseDialog implements View.OnClickListener {
 
                 // When the logo is empty, logoView keeps whatever image it already had.
                 if (this.game.logo != null && !this.game.logo.isEmpty()) {
-                    ImageLoader.with(getContext()).load(this.game.logo)
+                    Picasso.with(getContext()).load(this.game.logo)
                             .placeholder(DrawableRes.drawablePlaceholder).into(logoView);
                 }
 

@@ -61,7 +61,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
      */
     private void selectTab(final int index) {
         try {
-            FragmentManager fm = u().I();
+            FragmentManager fm = requireActivity().getSupportFragmentManager();
             FragmentTransaction ft = null;
             if (index == 2) {
                 firstTab.setEnabled(false);
@@ -71,14 +71,14 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                 for (int[] tabId : tabIds) {
                     rootView.findViewById(tabId[0]).setEnabled(true);
                 }
-                ft = fm.l().p(ResIdTable.categoryContent, allFragment);
+                ft = fm.beginTransaction().replace(ResIdTable.categoryContent, allFragment);
             } else if (index == 1) {
                 firstTab.setEnabled(true);
                 secondTab.setEnabled(false);
                 for (int[] tabId : tabIds) {
                     rootView.findViewById(tabId[0]).setEnabled(true);
                 }
-                ft = fm.l().p(ResIdTable.categoryContent, categoryFragment);
+                ft = fm.beginTransaction().replace(ResIdTable.categoryContent, categoryFragment);
             } else {
                 firstTab.setEnabled(true);
                 secondTab.setEnabled(true);
@@ -88,13 +88,13 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                 rootView.findViewById(index).setEnabled(false);
                 // Looked up by the same view id that was stored when the tab was revealed.
                 SongListFragment fragment = tabFragments.get(index);
-                ft = fm.l().p(ResIdTable.categoryContent, fragment);
+                ft = fm.beginTransaction().replace(ResIdTable.categoryContent, fragment);
             }
             if (ft != null) {
-                ft.h();
+                ft.commit();
             }
             // The options menu is rebuilt after every switch.
-            u().invalidateOptionsMenu();
+            requireActivity().invalidateOptionsMenu();
         } catch (Exception e) {
             Logger.error(TAG, "setTabEnable", e);
         }
@@ -115,7 +115,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                 allFragment = new SongListFragment();
                 allFragment.setListKey("all");
                 categoryFragment = new GameListFragment();
-                K1(true);
+                setHasOptionsMenu(true);
                 // Starts with the game list, which is index 1 and disables the second tab.
                 selectTab(1);
 
@@ -195,7 +195,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
             try {
                 // If this throws, the static field keeps its previous value and onPostExecute uses
                 // that.
-                categories = GameRepository.getInstance(C()).getGameCategories();
+                categories = GameRepository.getInstance(requireContext()).getGameCategories();
             } catch (Exception e) {
                 Logger.error(TAG, "onPreExecute", e);
             }

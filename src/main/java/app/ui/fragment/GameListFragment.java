@@ -61,10 +61,10 @@ public class GameListFragment extends Fragment implements View.OnClickListener, 
                 // Tells RecyclerView that its own size does not depend on the adapter contents.
                 recyclerView.setHasFixedSize(true);
 
-                layoutManager = new GridLayoutManager(C(), 2);
+                layoutManager = new GridLayoutManager(requireContext(), 2);
                 recyclerView.setLayoutManager(layoutManager);
 
-                adapter = new RankingAdapter(C(), games, recyclerView);
+                adapter = new RankingAdapter(requireContext(), games, recyclerView);
                 recyclerView.setAdapter(adapter);
 
                 adapter.setOnLoadMoreListener(this);
@@ -75,8 +75,8 @@ public class GameListFragment extends Fragment implements View.OnClickListener, 
                 retryView.setOnClickListener(this);
             }
 
-            // Loads again on every view creation while adapter.d() is below 1.
-            if (adapter == null || adapter.d() < 1) {
+            // Loads again on every view creation while adapter.getItemCount() is below 1.
+            if (adapter == null || adapter.getItemCount() < 1) {
                 new GameLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
 
@@ -87,24 +87,24 @@ public class GameListFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onItemClicked(final int position) {
+    public void onItemClick(final int position) {
         try {
             Tag category = adapter.getItem(position);
             // A null item opens nothing.
             if (category != null) {
-                FragmentTransaction transaction = u().I().l();
+                FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                 Bundle bundle = new Bundle();
                 bundle.putString("TITLE", category.name);
                 bundle.putBoolean("TOOLBAR", true);
                 bundle.putBoolean("SWIPE_BACK", true);
                 SongListFragment fragment = new SongListFragment();
-                fragment.I1(bundle);
+                fragment.setArguments(bundle);
                 fragment.setSearchTerm(category.tag);
                 transaction.setCustomAnimations(AnimRes.enter, AnimRes.exit, AnimRes.popEnter, AnimRes.popExit);
-                transaction.b(ResIdTable.fragmentContainer, fragment, SongListFragment.class.getSimpleName());
+                transaction.add(ResIdTable.fragmentContainer, fragment, SongListFragment.class.getSimpleName());
                 // Added to the back stack under GAME_CATE, so Back returns to this grid.
                 transaction.addToBackStack("GAME_CATE");
-                transaction.h();
+                transaction.commit();
             }
         } catch (Exception e) {
             Logger.error(TAG, "onClicked", e);
@@ -122,7 +122,7 @@ public class GameListFragment extends Fragment implements View.OnClickListener, 
                 @Override
                 public void run() {
                     try {
-                        adapter.j(games.size() - 1);
+                        adapter.notifyItemInserted(games.size() - 1);
                     } catch (Exception e) {
                         Logger.error(TAG, "onLoadMore", e);
                     }
@@ -154,7 +154,7 @@ public class GameListFragment extends Fragment implements View.OnClickListener, 
             try {
                 // The full-screen loading state is shown only while nothing is listed; load-more
                 // keeps the grid visible.
-                if (adapter == null || adapter.d() == 0) {
+                if (adapter == null || adapter.getItemCount() == 0) {
                     loadingView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     retryView.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class GameListFragment extends Fragment implements View.OnClickListener, 
             try {
                 // A zero here takes the first-load path. Otherwise the last entry is taken to be
                 // the null added by onLoadMore.
-                if (adapter.d() == 0) {
+                if (adapter.getItemCount() == 0) {
                     // A failed or empty first load shows only the retry view.
                     if (categories == null || categories.size() == 0) {
                         loadingView.setVisibility(View.GONE);
@@ -184,25 +184,25 @@ public class GameListFragment extends Fragment implements View.OnClickListener, 
                         retryView.setVisibility(View.GONE);
 
                         games.addAll(categories);
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                         adapter.resetLoadingState();
                     }
                 } else {
                     if (categories == null || categories.size() == 0) {
                         // The placeholder is removed even when no new items arrived.
                         games.remove(games.size() - 1);
-                        adapter.k(games.size());
+                        adapter.notifyItemRemoved(games.size());
                     } else {
                         pageNumber++;
                         games.remove(games.size() - 1);
-                        adapter.k(games.size());
+                        adapter.notifyItemRemoved(games.size());
                         // Insert position, taken after the placeholder is removed: 10 items plus
                         // the placeholder make 11, removal leaves 10, and the new items start at
                         // index 10.
                         int size = games.size();
 
                         games.addAll(categories);
-                        adapter.j(size);
+                        adapter.notifyItemInserted(size);
                         adapter.resetLoadingState();
                     }
                 }
@@ -216,7 +216,7 @@ public class GameListFragment extends Fragment implements View.OnClickListener, 
             try {
                 // Only the first page is fetched; any later call returns null, which ends paging.
                 if (pageNumber == 0) {
-                    return GameRepository.getInstance(C()).getGameCategories();
+                    return GameRepository.getInstance(requireContext()).getGameCategories();
                 }
             } catch (Exception e) {
                 Logger.error(TAG, "doInBackground", e);

@@ -25,7 +25,7 @@ import app.auth.result.SignInResult;
 import app.data.UserRepository;
 import app.dialog.LoadingDialog;
 import app.dialog.SimpleDialog;
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import logging.Logger;
 import app.model.Section;
 import app.model.User;
@@ -132,13 +132,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
      */
     private void updateLoginState() {
         try {
-            User user = UserRepository.getInstance(C()).getUser();
+            User user = UserRepository.getInstance(requireContext()).getUser();
             if (user == null) { // not logged in
                 showLoggedOut();
                 return;
             }
 
-            ImageLoader.with(C()).load(user.avatar)
+            Picasso.with(requireContext()).load(user.avatar)
                     .placeholder(DrawableRes.defaultAvatar).into(avatarView);
             userNameView.setText(user.name);
             profileLayout.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     private void openAppStore() {
         try {
-            AppInfo.openAppStore(C());
+            AppInfo.openAppStore(requireContext());
         } catch (Exception e) {
             Logger.error(TAG, "openAppStore", e);
         }
@@ -187,7 +187,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             if (id == null || id.length() == 0 || name == null || name.length() == 0 || avatar == null || avatar.length() == 0) {
                 showLoggedOut();
             } else {
-                ImageLoader.with(C()).load(avatar)
+                Picasso.with(requireContext()).load(avatar)
                         .placeholder(DrawableRes.defaultAvatar).into(avatarView);
                 userNameView.setText(name);
                 profileLayout.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 // attachToRoot is false because the fragment manager adds the returned view to
                 // container itself.
                 rootView = inflater.inflate(LayoutRes.fragmentLogin, container, false);
-                activity = (AppCompatActivity) u();
+                activity = (AppCompatActivity) requireActivity();
 
                 loginButton = rootView.findViewById(ResIdTable.loginButton);
                 loginButton.setOnClickListener(this);
@@ -290,7 +290,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     .b()
                     .a();
 
-            googleApiClient = new ApiClient.Builder(C()).addApi(AuthApis.signInApi, gso).addConnectionCallbacks(new ApiClient.ConnectionCallbacks() {
+            googleApiClient = new ApiClient.Builder(requireContext()).addApi(AuthApis.signInApi, gso).addConnectionCallbacks(new ApiClient.ConnectionCallbacks() {
                 @Override
                 public void onConnectionSuspended(int i) {
                     googleConnected = false;
@@ -308,7 +308,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             }).build();
 
             // onConfirm creates a new dialog only if this one is still null.
-            progressDialog = new LoadingDialog(u());
+            progressDialog = new LoadingDialog(requireActivity());
         } catch (Exception e) {
             Logger.error(TAG, "onCreateView", e);
         }
@@ -323,7 +323,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             updateLoginState();
 
             //Show version code
-            String version = AppInfo.getVersionName(C());
+            String version = AppInfo.getVersionName(requireContext());
             versionView.setText(version);
         } catch (Exception e) {
             Logger.error(TAG, "onResume", e);
@@ -338,13 +338,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             // Login and hint both open a confirm dialog, then the Google sign-in intent. The
             // result comes back in onActivityResult with signInRequestCode.
             if (id == ResIdTable.loginButton || id == ResIdTable.loginHint) {
-                loginDialog = new SimpleDialog(C());
+                loginDialog = new SimpleDialog(requireContext());
                 loginDialog.setListener(new SimpleDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         try {
                             if (progressDialog == null)
-                                progressDialog = new LoadingDialog(C());
+                                progressDialog = new LoadingDialog(requireContext());
                             // Shown before the sign-in activity starts. onActivityResult dismisses
                             // it whatever the result.
                             progressDialog.show();
@@ -362,19 +362,19 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             } else if (id == ResIdTable.policyButton) { //Show use policy
                 // Opens the policy page in fragmentContainer with custom animations and pushes it
                 // on the back stack under "POLICY", so Back returns here.
-                FragmentTransaction transaction = u().I().l();
+                FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
                 PolicyFragment usePolicyFragment = new PolicyFragment();
                 transaction.setCustomAnimations(AnimRes.enterAnim, AnimRes.exitAnim, AnimRes.popEnterAnim, AnimRes.popExitAnim);
-                transaction.b(ResIdTable.fragmentContainer, usePolicyFragment, PolicyFragment.class.getSimpleName());
+                transaction.add(ResIdTable.fragmentContainer, usePolicyFragment, PolicyFragment.class.getSimpleName());
                 transaction.addToBackStack("POLICY");
-                transaction.h();
+                transaction.commit();
             } else if (id == ResIdTable.logoutLayout || id == ResIdTable.logoutButton) {
                 showLoggedOut();
             } else if (id == ResIdTable.profileLayout) {
                 // Tapping the profile forces a fresh points load.
                 new PointsLoadTask(true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else if (id == ResIdTable.contactButton) {
-                AppInfo.sendEmail(u(), "support@app.example");
+                AppInfo.sendEmail(requireActivity(), "support@app.example");
             }
         } catch (Exception e) {
             Logger.error(TAG, "onClick", e);

@@ -85,7 +85,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                 // Inflated without a parent, so the layout params of the root tag are not applied.
                 rootView = inflater.inflate(LayoutRes.fragmentSearch, null);
 
-                activity = (AppCompatActivity) u();
+                activity = (AppCompatActivity) requireActivity();
                 toolbar = (Toolbar) rootView.findViewById(ResIdTable.toolbar);
                 toolbar.setNavigationIcon(DrawableRes.backIcon);
                 toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -93,7 +93,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                     public void onClick(View v) {
                         try {
                             hideSoftKeyboard();
-                            activity.I().V0();
+                            activity.getSupportFragmentManager().popBackStack();
                         } catch (Exception e) {
                             Logger.error(TAG, "onClick", e);
                         }
@@ -102,21 +102,21 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
 
                 songListView = (RecyclerView) rootView.findViewById(ResIdTable.songList);
                 songListView.setHasFixedSize(true);
-                songLayoutManager = new LinearLayoutManager(C());
+                songLayoutManager = new LinearLayoutManager(requireContext());
                 songListView.setLayoutManager(songLayoutManager);
                 // The adapters wrap songs and keywords directly. The tasks refill these lists in
                 // place and then notify, so the fields must not be reassigned.
-                songAdapter = new RankingAdapter2(C(), songs, songListView);
+                songAdapter = new RankingAdapter2(requireContext(), songs, songListView);
                 songListView.setAdapter(songAdapter);
-                songAdapter.setOnItemClickListener(this);
+                songAdapter.setItemClickListener(this);
 
                 keywordListView = (RecyclerView) rootView.findViewById(ResIdTable.keywordList);
                 keywordListView.setHasFixedSize(true);
-                keywordLayoutManager = new LinearLayoutManager(C());
+                keywordLayoutManager = new LinearLayoutManager(requireContext());
                 keywordListView.setLayoutManager(keywordLayoutManager);
-                keywordAdapter = new SearchAdapter(C(), keywords, keywordListView);
+                keywordAdapter = new SearchAdapter(requireContext(), keywords, keywordListView);
                 keywordListView.setAdapter(keywordAdapter);
-                keywordAdapter.setOnItemClickListener(this);
+                keywordAdapter.setItemClickListener(this);
 
                 searchTitleView = (TextView) rootView.findViewById(ResIdTable.searchTitle);
 
@@ -161,7 +161,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
         protected ArrayList<String> doInBackground(Void... param) {
             ArrayList<String> keywords = null;
             try {
-                keywords = GameRepository.getInstance(C()).getSearchKeywords();
+                keywords = GameRepository.getInstance(requireContext()).getSearchKeywords();
             } catch (Exception e) {
                 Logger.error(TAG, "doInBackground", e);
             }
@@ -181,8 +181,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
 
                     SearchFragment.this.keywords.clear();
                     SearchFragment.this.keywords.addAll(keywords);
-                    keywordAdapter.i();
-                    keywordAdapter.onKeywordsLoaded();
+                    keywordAdapter.notifyDataSetChanged();
+                    keywordAdapter.onLoadMoreFinished();
                 } else {
                     keywordListView.setVisibility(View.GONE);
                 }
@@ -192,7 +192,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        keywordAdapter.i();
+                        keywordAdapter.notifyDataSetChanged();
                     }
                 }, 4000);
             } catch (Exception e) {
@@ -231,7 +231,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                 // An empty query skips the repository and yields null, which onPostExecute shows
                 // as the empty view.
                 if (query != null && !query.isEmpty()) {
-                    songs = GameRepository.getInstance(C()).searchGamePlays(query);
+                    songs = GameRepository.getInstance(requireContext()).searchGamePlays(query);
                 }
             } catch (Exception e) {
                 Logger.error(TAG, "doInBackground", e);
@@ -248,7 +248,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                 query = searchInput.getText().toString();
                 // For the query abc, the title is the searchFor string followed by a space and
                 // "abc" in quotes.
-                String title = b0(StringRes.searchFor) + " \"" + query + "\"";
+                String title = getString(StringRes.searchFor) + " \"" + query + "\"";
                 searchTitleView.setText(title);
                 clearButton.setVisibility(View.VISIBLE);
 
@@ -271,17 +271,17 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                     songListView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                     SearchFragment.this.songs.clear();
-                    songAdapter.i();
+                    songAdapter.notifyDataSetChanged();
                 } else {
                     loadingView.setVisibility(View.GONE);
                     songListView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                     SearchFragment.this.songs.clear();
                     SearchFragment.this.songs.addAll(songs);
-                    songAdapter.i();
+                    songAdapter.notifyDataSetChanged();
                 }
                 // Called on both branches, after the list is updated.
-                songAdapter.onResultsLoaded();
+                songAdapter.onLoadMoreFinished();
             } catch (Exception e) {
                 Logger.error(TAG, "onPostExecute", e);
             }
@@ -311,8 +311,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                 // MainApplication.currentGame, not the intent. It is recorded as recent before the
                 // activity starts.
                 MainApplication.currentGame = item;
-                GamePlayRepository.getInstance(C()).putRecentGamePlay(item);
-                Intent intent = new Intent(C(), PlayActivity.class);
+                GamePlayRepository.getInstance(requireContext()).putRecentGamePlay(item);
+                Intent intent = new Intent(requireContext(), PlayActivity.class);
                 startActivity(intent);
             }
         } catch (Exception e) {

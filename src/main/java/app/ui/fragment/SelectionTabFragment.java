@@ -33,19 +33,19 @@ public class SelectionTabFragment extends Fragment implements View.OnClickListen
      */
     private void setTabEnabled(final int index) {
         try {
-            FragmentManager fm = u().I();
+            FragmentManager fm = requireActivity().getSupportFragmentManager();
             FragmentTransaction ft = null;
             if (index == 1) {
                 firstTab.setEnabled(false);
                 secondTab.setEnabled(true);
-                ft = fm.l().p(ResIdTable.selectionContent, firstFragment);
+                ft = fm.beginTransaction().replace(ResIdTable.selectionContent, firstFragment);
             } else if (index == 2) {
                 firstTab.setEnabled(true);
                 secondTab.setEnabled(false);
-                ft = fm.l().p(ResIdTable.selectionContent, secondFragment);
+                ft = fm.beginTransaction().replace(ResIdTable.selectionContent, secondFragment);
             }
             if (ft != null) {
-                ft.h();
+                ft.commit();
             }
         } catch (Exception e) {
             // Any failure while switching is logged and swallowed, leaving the previous tab state.

@@ -164,7 +164,7 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
 
 
     @Override
-    public void onItemClicked(int position)
+    public void onItemClick(int position)
     {
         try {
             Item song = adapter.getItem(position);

@@ -266,10 +266,8 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
             settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
             settings.setSupportMultipleWindows(true);
             settings.setDomStorageEnabled(true);
-            settings.setAppCacheEnabled(true);
             final String APP_CACHE_DIR = getFilesDir().getAbsolutePath() + "/webview";
             settings.setDatabasePath(APP_CACHE_DIR);
-            settings.setAppCachePath(APP_CACHE_DIR);
 
             //load game...
             webView.loadUrl(MainApplication.currentGame.url);
