@@ -1,0 +1,163 @@
+package com.garvenex.radio;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives the app as a user would: launcher intent, background loads waited for on the main looper,
+ * views found by their text. Each test starts from fresh singletons (Robolectric gives each test a
+ * new application, the app's singletons would keep the old one's storage).
+ */
+public class Screens extends ExternalResource {
+    private static final String[] SINGLETONS = {"app.config.ConfigStore", "app.config.ConfigFetcher",
+            "app.rating.RatingStore", "app.game.GameRepository", "app.gameplay.GamePlayRepository",
+            "app.gameplay.GamePlayStore", "host.HostResolver", "app.data.UserRepository", "app.ads3.AdsManager"};
+
+    @Override
+    protected void before() throws Exception {
+        reset();
+    }
+
+    @Override
+    protected void after() {
+        try {
+            reset();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void reset() throws Exception {
+        for (String name : SINGLETONS) {
+            for (Field f : Class.forName(name).getDeclaredFields()) {
+                if (f.getName().startsWith("instance")) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        MainApplication.adSettings = null;
+        MainApplication.hostUrl = null;
+        MainApplication.currentGame = null;
+        MainApplication.pendingGame = null;
+    }
+
+    /** Idles the main looper (advancing its clock) until the condition holds; fails after 20 s. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Builds the launcher activity from the launcher intent. */
+    public static Activity launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    /** Builds (create, start, resume, visible) the activity an intent names. */
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the next activity the given one starts, and builds it. */
+    public static Activity next(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        waitUntil("an activity started by " + from.getClass().getSimpleName(),
+                () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return start(started[0]);
+    }
+
+    /** From the launcher to MainActivity with the server's first list on screen. */
+    public static Activity main() throws Exception {
+        Activity main = next(launch());
+        waitUntil("the Top list", () -> rows(main.getWindow().getDecorView()) > 0);
+        return main;
+    }
+
+    /** Shown rows of the shown lists. */
+    public static int rows(View root) {
+        int n = 0;
+        for (View v : views(root)) {
+            if (v instanceof RecyclerView && v.isShown()) {
+                n += ((RecyclerView) v).getChildCount();
+            }
+        }
+        return n;
+    }
+
+    /** Texts of the shown TextViews, in tree order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View v : views(root)) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+                texts.add(((TextView) v).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The shown view whose text is the given one (or which holds a TextView with it). */
+    public static View find(View root, String text) {
+        for (View v : views(root)) {
+            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the shown view with that text, failing when there is none, then idles. */
+    public static void click(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view and its descendants, depth first (reading order). */
+    public static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all.addAll(views(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return all;
+    }
+}
