@@ -58,13 +58,13 @@ public class UserRepositoryTest {
         UserRepository repository = fresh();
         assertNull(repository.fetchPoints(false)); // nobody signed in, nothing kept
 
-        repository.saveUser(user("100000000000000000001"));
+        repository.saveUser(user("g-100000000000000000001"));
         Section points = repository.fetchPoints(false);
         assertEquals(120, points.count);
         assertTrue(points.updatedAt > 0);
 
         // another stored user: the kept section is answered until a forced fetch
-        repository.saveUser(user("100000000000000000002"));
+        repository.saveUser(user("g-100000000000000000002"));
         Section kept = fresh().fetchPoints(false);
         assertEquals(120, kept.count);
         assertEquals(points.updatedAt, kept.updatedAt);
