@@ -3,7 +3,7 @@ package ads;
 import android.app.Activity;
 import android.content.Context;
 
-import adscore.AdsHandle;
+import ads.api.AdsHandle;
 
 import adsdata.FacebookAdData;
 
@@ -87,7 +87,7 @@ public class FacebookInterstitialAd extends AdsHandle {
                         // Reset so the same ad is not reported as ready after it has been seen.
                         loadCompleted = false;
                         if (adsListener != null) {
-                            adsListener.onAdDismissed();
+                            adsListener.onClosed();
                         }
                     } catch (Exception e) {
                         Logger.logException(TAG, "onInterstitialDismissed", e);
@@ -102,7 +102,7 @@ public class FacebookInterstitialAd extends AdsHandle {
                         loadCompleted = true;
                         interstitialAd = null;
                         if (adsListener != null) {
-                            adsListener.onAdFailedToLoad();
+                            adsListener.onFailed();
                         }
 
                         Logger.logMessage(TAG, "onError with facebook " + adData.placementId + "; with code " + adError.getErrorCode() + "; with message " + adError.getErrorMessage());
@@ -116,7 +116,7 @@ public class FacebookInterstitialAd extends AdsHandle {
                     try {
                         loadCompleted = true;
                         if (adsListener != null) {
-                            adsListener.onAdLoaded();
+                            adsListener.onLoaded();
                         }
                     } catch (Exception e) {
                         Logger.logException(TAG, "onAdLoaded", e);

@@ -4,15 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import adscore.AdsHandle;
+import ads.api.AdsHandle;
 
 import adsdata.GoogleAdData;
 
+import adloading.LoadAdError;
+import adsdk.AdRequestSpec;
+
 import app.ads.AdRequestBuilder;
 
-import i2.f_2;
 import i2.k_2;
-import i2.l_2;
 
 import logging.Logger;
 
@@ -60,7 +61,7 @@ public class GoogleInterstitialAd extends AdsHandle {
                         try {
                             loadCompleted = false;
                             if (adsListener != null) {
-                                adsListener.onAdDismissed();
+                                adsListener.onClosed();
                             }
                         } catch (Exception e) {
                             Logger.logException(TAG, "onAdDismissedFullScreenContent", e);
@@ -78,10 +79,10 @@ public class GoogleInterstitialAd extends AdsHandle {
         try {
             // Exceptions from building the request or starting the load are logged, and no
             // callback follows them.
-            f_2 adRequest = AdRequestBuilder.buildRequest(requestString, extras).c();
+            AdRequestSpec adRequest = AdRequestBuilder.buildRequest(requestString, extras).build();
             r2.a_2.a(context, adData.adUnitId, adRequest, new r2.b_2() {
                 @Override
-                public void a(l_2 loadAdError) {
+                public void a(LoadAdError loadAdError) {
                     super.a(loadAdError);
                     try {
                         // As on success, true here means the attempt has ended. googleAd is
@@ -89,10 +90,10 @@ public class GoogleInterstitialAd extends AdsHandle {
                         loadCompleted = true;
                         googleAd = null;
                         if (adsListener != null) {
-                            adsListener.onAdFailedToLoad();
+                            adsListener.onFailed();
                         }
 
-                        Logger.logMessage(TAG, "onAdFailedToLoad with google " + adData.adUnitId + "; with message " + loadAdError.c());
+                        Logger.logMessage(TAG, "onAdFailedToLoad with google " + adData.adUnitId + "; with message " + loadAdError.getMessage());
                     } catch (Exception e) {
                         Logger.logException(TAG, "onAdFailedToLoad", e);
                     }
@@ -106,7 +107,7 @@ public class GoogleInterstitialAd extends AdsHandle {
                         // This is the only place the loaded ad is stored. show reads it later.
                         googleAd = interstitialAd;
                         if (adsListener != null) {
-                            adsListener.onAdLoaded();
+                            adsListener.onLoaded();
                         }
                     } catch (Exception e) {
                         Logger.logException(TAG, "onAdLoaded", e);

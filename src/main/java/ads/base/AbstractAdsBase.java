@@ -7,8 +7,8 @@ import android.os.Handler;
 import k6.AdsEventListener;
 import k6.AdsScheduleCallback;
 import l6.AdsLoader;
-import x1.AdError;
-import x1.FacebookAdData;
+import adsdata.GoogleAdData;
+import adsdata.FacebookAdData;
 import logging.Logger;
 import app.ads2.AdsListener;
 
@@ -68,7 +68,7 @@ public abstract class AbstractAdsBase {
 			}
 
 			@Override
-			public void onLoadFailure(AdError adsError) {
+			public void onLoadFailure(GoogleAdData adsError) {
 				AbstractAdsBase.this.onAdLoadFailure(adsError);
 			}
 		};
@@ -108,7 +108,7 @@ public abstract class AbstractAdsBase {
 	
 	protected abstract void onAdLoaded();
 	protected abstract void onAdLoadSuccess(FacebookAdData facebookAdsData);
-	protected abstract void onAdLoadFailure(AdError adError);
+	protected abstract void onAdLoadFailure(GoogleAdData adError);
 	
 	protected boolean reloadAds() {
 		try {

@@ -11,8 +11,8 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
-import adcore.AdPartner;
-import adconfig.FacebookAdData;
+import ads.api.AdPartner;
+import adsdata.FacebookAdData;
 import logging.Logger;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class FacebookNativeAd extends AdPartner {
                     try{
 
                         if(callback != null){
-                            callback.onAdFailed();
+                            callback.onFailed();
                         }
 
                         Logger.logError(TAG,"Load ad error with ad unit " + adParams.placementId + "; with message = " + adError.getErrorMessage());
@@ -92,7 +92,7 @@ public class FacebookNativeAd extends AdPartner {
                     try{
 
                         if(callback != null){
-                            callback.onAdLoaded();
+                            callback.onLoaded();
                         }
 
                     }catch (Exception e){

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import adcore.AdPartner;
+import ads.api.AdPartner;
 import adloading.AdListener;
 import adloading.AdLoader;
 import adloading.LoadAdError;
 import adoptions.RequestConfiguration;
-import adconfig.GoogleAdData;
+import adsdata.GoogleAdData;
 import app.ads.AdRequestBuilder;
 import logging.Logger;
 
@@ -81,7 +81,7 @@ public class GoogleNativeAd extends AdPartner {
                     try{
 
                         if(callback != null){
-                            callback.onAdFailed();
+                            callback.onFailed();
                         }
 
                         Logger.logError(TAG,"Load ad error with ad unit " + adParams.adUnitId + "; with message = " + adError.getMessage());
@@ -109,7 +109,7 @@ public class GoogleNativeAd extends AdPartner {
             // callback, the next dereference throws, and the outer catch leaves loaded false.
             if(ad == null){
                 if(this.callback != null){
-                    this.callback.onAdFailed();
+                    this.callback.onFailed();
                     return;
                 }
             }
@@ -120,9 +120,9 @@ public class GoogleNativeAd extends AdPartner {
 
             String[] loadedImagesUrl = null;
 
-            if(nativeAd.f() != null){
+            if(nativeAd.getImages() != null){
 
-                int loadedImagesLength = nativeAd.f().size();
+                int loadedImagesLength = nativeAd.getImages().size();
 
                 loadedImagesUrl = new String[loadedImagesLength];
 
@@ -130,14 +130,14 @@ public class GoogleNativeAd extends AdPartner {
                 // An index past the current size leaves its slot null.
                 for(int i = 0;i < loadedImagesLength;i++){
 
-                    if(i >= nativeAd.f().size()){
+                    if(i >= nativeAd.getImages().size()){
                         continue;
                     }
 
                     // Each item is guarded on its own, so one failing entry leaves a null slot
                     // while the rest are still filled.
                     try{
-                        loadedImagesUrl[i] = nativeAd.f().get(i).a().toString();
+                        loadedImagesUrl[i] = nativeAd.getImages().get(i).getUri().toString();
                     }catch (Exception e){
                         Logger.logException(TAG,"handleAdsReceived",e);
                     }
@@ -148,13 +148,13 @@ public class GoogleNativeAd extends AdPartner {
 
             AdData adData = new AdData();
 
-            adData.headline = nativeAd.d();
-            adData.advertising = nativeAd.a();
-            adData.advertiser = nativeAd.b();
-            adData.callToAction = nativeAd.c();
+            adData.headline = nativeAd.getHeadline();
+            adData.advertising = nativeAd.getAdvertiser();
+            adData.body = nativeAd.getBody();
+            adData.callToAction = nativeAd.getCallToAction();
             adData.imageUrls = loadedImagesUrl;
             // An exception here skips setting content and loaded, so onAdLoaded is not called.
-            adData.iconUrl = nativeAd.e().a().toString();
+            adData.iconUrl = nativeAd.getIcon().getUri().toString();
 
             // content and loaded are set before onAdLoaded, so the callback can read them.
             content = adData;
@@ -162,7 +162,7 @@ public class GoogleNativeAd extends AdPartner {
             loaded = true;
 
             if(this.callback != null){
-                this.callback.onAdLoaded();
+                this.callback.onLoaded();
             }
 
 
@@ -202,6 +202,7 @@ public class GoogleNativeAd extends AdPartner {
         public String headline = null;
         public String advertising = null;
         public String advertiser = null;
+        public String body = null;
         public String callToAction = null;
         public String[] imageUrls = null;
         public String iconUrl = null;

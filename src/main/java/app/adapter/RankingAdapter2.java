@@ -173,9 +173,9 @@ public class RankingAdapter2 extends RecyclerView.Adapter
                 // preloaded ads and never another instance's.
                 NativeAds nativeAds = AdsManager.getInstance().getNativeAd(cacheKey, position);
 
-                if (nativeAds != null && nativeAds.isLoaded() && nativeAds.getAd() != null)
+                if (nativeAds != null && nativeAds.isReady() && nativeAds.getAdObject() != null)
                 {
-                    Object ads = nativeAds.getAd();
+                    Object ads = nativeAds.getAdObject();
 
                     if (ads instanceof GoogleNativeAd.AdData)
                     {
@@ -192,13 +192,13 @@ public class RankingAdapter2 extends RecyclerView.Adapter
                         buttonV = (TextView) adView.findViewById(ResIdTable.adCallToAction);
 
                         // if ad is valid
-                        if (adData.imageUrls != null && adData.icon != null && adData.headline != null && adData.body != null)
+                        if (adData.imageUrls != null && adData.iconUrl != null && adData.headline != null && adData.body != null)
                         {
                             // show ad container
                             ((ItemViewHolder) holder).adContainer.setVisibility(View.VISIBLE);
 
                             // assign texts to text views
-                            ImageLoader.with(context).load(adData.icon).into(iconV);
+                            ImageLoader.with(context).load(adData.iconUrl).into(iconV);
                             headlineV.setText(adData.headline);
                             bodyV.setText(adData.body);
                             buttonV.setText(adData.callToAction.toUpperCase());
@@ -208,7 +208,7 @@ public class RankingAdapter2 extends RecyclerView.Adapter
                             ((ItemViewHolder) holder).adContainer.addView(adView);
 
                             // register view
-                            nativeAds.registerView(((ItemViewHolder) holder).adContainer);
+                            nativeAds.renderAds(((ItemViewHolder) holder).adContainer);
 
                             // Set only after the ad view is attached and registered. A missing
                             // image list, icon, headline or body keeps the container hidden.

@@ -5,8 +5,8 @@ import android.content.Context;
 import ads.base.AbstractAdsBase;
 import ads.api.AdsHandle;
 import ads.api.AdCallback;
-import ads.data.FacebookAdData;
-import ads.data.AdError;
+import adsdata.FacebookAdData;
+import adsdata.GoogleAdData;
 import ads.FacebookInterstitialAd;
 import ads.GoogleInterstitialAd;
 import logging.Logger;
@@ -58,7 +58,7 @@ public class InterstitialAds extends AbstractAdsBase {
             if (adData != null && adData.placementId != null && adData.placementId.length() != 0) {
                 FacebookInterstitialAd obj = new FacebookInterstitialAd(context, adData);
                 obj.setListener(listener2);
-                obj.load();
+                obj.loadFacebookAd();
                 ads = obj;
             } else {
                 Logger.debug(TAG5, "onAdsFacebook ads is null");
@@ -74,14 +74,14 @@ public class InterstitialAds extends AbstractAdsBase {
     }
 
     @Override
-    protected void onAdLoadFailure(AdError adError) {
+    protected void onAdLoadFailure(GoogleAdData adError) {
         try {
             Logger.debug(TAG5, "onAdsGoogle");
             // Same rule as the Facebook branch, keyed on adUnitId.
             if (adError != null && adError.adUnitId != null && adError.adUnitId.length() != 0) {
                 GoogleInterstitialAd googleInterstitialAd = new GoogleInterstitialAd(context, adError);
                 googleInterstitialAd.setListener(listener2);
-                googleInterstitialAd.load();
+                googleInterstitialAd.loadGoogleAd();
                 ads = googleInterstitialAd;
             } else {
                 Logger.debug(TAG5, "onAdsGoogle ads is null");

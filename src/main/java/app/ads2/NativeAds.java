@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import ads.base.AbstractAdsBase;
 import ads.api.AdPartner;
 import ads.api.AdCallback;
-import ads.data.FacebookAdData;
-import ads.data.AdError;
+import adsdata.FacebookAdData;
+import adsdata.GoogleAdData;
 import ads.partner.FacebookNativeAd;
 import ads.partner.GoogleNativeAd;
 import logging.Logger;
@@ -171,7 +171,7 @@ public class NativeAds extends AbstractAdsBase {
     }
 
     @Override
-    protected void onAdLoadFailure(AdError adError) {
+    protected void onAdLoadFailure(GoogleAdData adError) {
         try {
             Logger.debug(TAG6, "onAdsGoogle");
             // Same fallback as the Facebook branch, keyed on adUnitId.
