@@ -198,7 +198,7 @@ public class RankingAdapter2 extends RecyclerView.Adapter
                             ((ItemViewHolder) holder).adContainer.setVisibility(View.VISIBLE);
 
                             // assign texts to text views
-                            ImageLoader.with(context).load(adData.iconUrl).into(iconV);
+                            Picasso.with(context).load(adData.iconUrl).into(iconV);
                             headlineV.setText(adData.headline);
                             bodyV.setText(adData.body);
                             buttonV.setText(adData.callToAction.toUpperCase());
