@@ -182,7 +182,7 @@ public class RankingAdapter extends RecyclerView.Adapter {
             // Any type other than 1 gets a progress row, matching the 0 from getItemViewType.
             if (viewType == 1) {
                 View view = LayoutInflater.from(parent.getContext())
-                    .inflate(LayoutRes.rankingItem, parent, false);
+                    .inflate(LayoutRes.categoryItem, parent, false);
                 result = new ItemViewHolder(view);
             } else {
                 View view = LayoutInflater.from(parent.getContext())

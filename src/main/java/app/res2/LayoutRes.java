@@ -27,6 +27,7 @@ public final class LayoutRes
     public static final int layoutLoading = R.layout.layout_loading;
     public static final int layoutShortcut = R.layout.layout_shortcut;
     public static final int layoutSimple = R.layout.layout_simple;
+    public static final int layoutUpdate = R.layout.layout_update;
     public static final int nativeAd = R.layout.native_ad;
     public static final int progress = R.layout.progress;
     public static final int rankingItem = R.layout.ranking_item;

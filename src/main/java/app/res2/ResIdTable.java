@@ -619,4 +619,7 @@ public final class ResIdTable
     public static final int webView = R.id.webView;
     public static final int welvoVik = R.id.welvoVik;
     public static final int mainTabContent = R.id.mainTabContent;
+    public static final int updateButton = R.id.updateButton;
+    public static final int updateContinueButton = R.id.updateContinueButton;
+    public static final int updateExitButton = R.id.updateExitButton;
 }

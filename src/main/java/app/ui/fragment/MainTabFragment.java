@@ -15,7 +15,7 @@ import logging.Logger;
 
 /**
  * Tab screen with three SongListFragments for the listKeys "top", "liked" and "new". The chosen
- * list is swapped into fragmentContainer.
+ * list is swapped into mainTabContent.
  */
 public class MainTabFragment extends Fragment implements View.OnClickListener
 {
@@ -54,21 +54,21 @@ public class MainTabFragment extends Fragment implements View.OnClickListener
                 topTab.setEnabled(false);
                 likedTab.setEnabled(true);
                 newTab.setEnabled(true);
-                ft = fm.beginTransaction().replace(ResIdTable.fragmentContainer, songListTop);
+                ft = fm.beginTransaction().replace(ResIdTable.mainTabContent, songListTop);
                 ft.commit();
             }
             else if (tabId == 2) {
                 topTab.setEnabled(true);
                 likedTab.setEnabled(false);
                 newTab.setEnabled(true);
-                ft = fm.beginTransaction().replace(ResIdTable.fragmentContainer, songListLiked);
+                ft = fm.beginTransaction().replace(ResIdTable.mainTabContent, songListLiked);
                 ft.commit();
             }
             else if (tabId == 3) {
                 topTab.setEnabled(true);
                 likedTab.setEnabled(true);
                 newTab.setEnabled(false);
-                ft = fm.beginTransaction().replace(ResIdTable.fragmentContainer, songListNew);
+                ft = fm.beginTransaction().replace(ResIdTable.mainTabContent, songListNew);
                 ft.commit();
             }
 
