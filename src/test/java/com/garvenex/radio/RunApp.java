@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +44,14 @@ public class RunApp {
     public void showMainScreen() throws Exception {
         Activity main = Screens.main();
         View root = main.getWindow().getDecorView();
+        try {
+            // Picasso fetches the logos from the game API on its own threads
+            Screens.waitUntil("the logos", () -> Screens.views(root).stream().anyMatch(v -> v instanceof ImageView
+                    && ((ImageView) v).getDrawable() != null
+                    && ((ImageView) v).getDrawable().getClass().getSimpleName().equals("PicassoDrawable")));
+        } catch (AssertionError e) {
+            System.out.println("(logos not loaded)");
+        }
         System.out.println("Activity: " + main.getClass().getName() + " (title \"" + main.getTitle() + "\")");
         System.out.println("On screen:");
         for (String text : Screens.texts(root)) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,21 +118,26 @@ public class Screens extends ExternalResource {
         return n;
     }
 
-    /** Texts of the shown TextViews, in tree order. */
+    /** Whether the view is shown inside the window (not on a pager page off to the side). */
+    public static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Texts of the TextViews on screen, in reading order. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         for (View v : views(root)) {
-            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            if (v instanceof TextView && onScreen(v) && ((TextView) v).getText().length() > 0) {
                 texts.add(((TextView) v).getText().toString());
             }
         }
         return texts;
     }
 
-    /** The shown view whose text is the given one (or which holds a TextView with it). */
+    /** The on-screen TextView showing exactly that text. */
     public static View find(View root, String text) {
         for (View v : views(root)) {
-            if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            if (v instanceof TextView && onScreen(v) && text.contentEquals(((TextView) v).getText())) {
                 return v;
             }
         }
