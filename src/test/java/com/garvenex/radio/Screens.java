@@ -92,17 +92,18 @@ public class Screens extends ExternalResource {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits for the next activity the given one starts, and builds it. */
-    public static Activity next(Activity from) throws Exception {
-        Intent[] started = new Intent[1];
-        waitUntil("an activity started by " + from.getClass().getSimpleName(),
-                () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return start(started[0]);
+    /** Waits for the next activity start the app asks for, and returns its intent. */
+    public static Intent started() {
+        Intent[] intent = new Intent[1];
+        waitUntil("an activity start", () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null);
+        return intent[0];
     }
 
     /** From the launcher to MainActivity with the server's first list on screen. */
     public static Activity main() throws Exception {
-        Activity main = next(launch());
+        launch();
+        Activity main = start(started());
         waitUntil("the Top list", () -> rows(main.getWindow().getDecorView()) > 0);
         return main;
     }
