@@ -4,14 +4,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.game.ApiClient;
+import app.res2.ResIdTable;
+import com.google.android.material.tabs.TabLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -19,9 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the app as a user would: launcher intent, background loads waited for on the main looper,
@@ -92,12 +104,18 @@ public class Screens extends ExternalResource {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits for the next activity start the app asks for, and returns its intent. */
+    /** Waits for an activity start; returns the latest one's intent and forgets the others. */
     public static Intent started() {
-        Intent[] intent = new Intent[1];
-        waitUntil("an activity start", () -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity()) != null);
-        return intent[0];
+        return startedForResult().intent;
+    }
+
+    /** Waits for an activity start (for a result or not) and forgets the others. */
+    public static ShadowActivity.IntentForResult startedForResult() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitUntil("an activity start", () -> app.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult start = app.getNextStartedActivityForResult();
+        app.clearNextStartedActivities();
+        return start;
     }
 
     /** From the launcher to MainActivity with the server's first list on screen. */
@@ -106,6 +124,44 @@ public class Screens extends ExternalResource {
         Activity main = start(started());
         waitUntil("the Top list", () -> rows(main.getWindow().getDecorView()) > 0);
         return main;
+    }
+
+    /** Waits for a dialog of that type to be the latest one shown. */
+    public static <T extends Dialog> T dialog(Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> type.isInstance(ShadowDialog.getLatestDialog()));
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** Taps the pager's tab and waits for its page to settle. */
+    public static void tab(Activity main, int index) {
+        ((TabLayout) main.findViewById(ResIdTable.tabLayout)).getTabAt(index).view.performClick();
+        ViewPager pager = main.findViewById(ResIdTable.viewPager);
+        waitUntil("page " + index, () -> pager.getCurrentItem() == index && pager.getScrollX() == index * pager.getWidth());
+    }
+
+    /** Taps the options button of the game row showing that name. */
+    public static void options(View root, String name) {
+        View row = find(root, name);
+        assertNotNull("no row shows " + name, row);
+        while (row.findViewById(ResIdTable.rankingOptions) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(ResIdTable.rankingOptions).performClick();
+    }
+
+    /** A game's liked or played counter as the game API holds it now. */
+    public static int counter(int id, String field) throws Exception {
+        Bundle params = new Bundle();
+        params.putString("method", "getGamePlayByPredefine");
+        params.putString("predefine", "all");
+        JSONObject reply = new JSONObject(ApiClient.getInstance().request("https://api.games.example/game", params, 1));
+        JSONArray games = reply.getJSONObject("data").getJSONArray("game_play");
+        for (int i = 0; i < games.length(); i++) {
+            if (games.getJSONObject(i).getInt("id") == id) {
+                return games.getJSONObject(i).getInt(field);
+            }
+        }
+        throw new AssertionError("no game " + id);
     }
 
     /** Shown rows of the shown lists. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -45,11 +44,6 @@ public class SplashActivityTest {
     public final Screens screens = new Screens();
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static <T extends Dialog> T dialog(Class<T> type) {
-        Screens.waitUntil(type.getSimpleName(), () -> type.isInstance(ShadowDialog.getLatestDialog()));
-        return type.cast(ShadowDialog.getLatestDialog());
-    }
-
     @Test
     public void splashLoadsConfigHostsAndOpensMain() throws Exception {
         Activity splash = Screens.launch();
@@ -69,7 +63,7 @@ public class SplashActivityTest {
         config.appVersion = "9.9";
         ConfigStore.getInstance(context).setConfig(config);
         Activity splash = Screens.launch();
-        UpdateDialog dialog = dialog(UpdateDialog.class);
+        UpdateDialog dialog = Screens.dialog(UpdateDialog.class);
         dialog.findViewById(ResIdTable.updateButton).performClick();
         Intent store = Screens.started();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -81,13 +75,13 @@ public class SplashActivityTest {
         config.appForce = true;
         ConfigStore.getInstance(context).setConfig(config);
         splash = Screens.launch();
-        dialog = dialog(UpdateDialog.class);
+        dialog = Screens.dialog(UpdateDialog.class);
         assertEquals(View.GONE, dialog.findViewById(ResIdTable.updateContinueButton).getVisibility());
         dialog.findViewById(ResIdTable.updateExitButton).performClick();
         assertTrue(splash.isFinishing());
 
         Activity third = Screens.launch();
-        dialog(UpdateDialog.class).cancel();
+        Screens.dialog(UpdateDialog.class).cancel();
         Screens.waitUntil("the splash to finish", third::isFinishing);
     }
 
@@ -108,7 +102,7 @@ public class SplashActivityTest {
         Activity splash;
         try {
             splash = Screens.launch();
-            dialog(ExitDialog.class);
+            Screens.dialog(ExitDialog.class);
         } finally {
             ProxySelector.setDefault(direct);
         }
