@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -136,7 +137,11 @@ public class Screens extends ExternalResource {
     public static void tab(Activity main, int index) {
         ((TabLayout) main.findViewById(ResIdTable.tabLayout)).getTabAt(index).view.performClick();
         ViewPager pager = main.findViewById(ResIdTable.viewPager);
-        waitUntil("page " + index, () -> pager.getCurrentItem() == index && pager.getScrollX() == index * pager.getWidth());
+        // the pager scrolls smoothly, one step per frame (Robolectric draws none)
+        waitUntil("page " + index, () -> {
+            pager.computeScroll();
+            return pager.getCurrentItem() == index && pager.getScrollX() == index * pager.getWidth();
+        });
     }
 
     /** Taps the options button of the game row showing that name. */
@@ -150,16 +155,20 @@ public class Screens extends ExternalResource {
     }
 
     /** A game's liked or played counter as the game API holds it now. */
-    public static int counter(int id, String field) throws Exception {
+    public static int counter(int id, String field) {
         Bundle params = new Bundle();
         params.putString("method", "getGamePlayByPredefine");
         params.putString("predefine", "all");
-        JSONObject reply = new JSONObject(ApiClient.getInstance().request("https://api.games.example/game", params, 1));
-        JSONArray games = reply.getJSONObject("data").getJSONArray("game_play");
-        for (int i = 0; i < games.length(); i++) {
-            if (games.getJSONObject(i).getInt("id") == id) {
-                return games.getJSONObject(i).getInt(field);
+        try {
+            JSONObject reply = new JSONObject(ApiClient.getInstance().request("https://api.games.example/game", params, 1));
+            JSONArray games = reply.getJSONObject("data").getJSONArray("game_play");
+            for (int i = 0; i < games.length(); i++) {
+                if (games.getJSONObject(i).getInt("id") == id) {
+                    return games.getJSONObject(i).getInt(field);
+                }
             }
+        } catch (JSONException e) {
+            throw new AssertionError(e);
         }
         throw new AssertionError("no game " + id);
     }

@@ -1,0 +1,77 @@
+package app.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.game.GameRepository;
+import app.gameplay.GamePlayRepository;
+import app.model.Item;
+import app.res2.ResIdTable;
+import com.garvenex.radio.MainApplication;
+import com.garvenex.radio.Screens;
+import com.garvenex.radio.ui.activity.PlayActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTabFragmentTest {
+    @Rule
+    public final Screens screens = new Screens();
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static RecyclerView list(View root) {
+        for (View v : Screens.views(root)) {
+            if (v instanceof RecyclerView && Screens.onScreen(v)) {
+                return (RecyclerView) v;
+            }
+        }
+        return null;
+    }
+
+    private static String firstTitle(View root) {
+        RecyclerView list = list(root);
+        return list == null || list.getChildCount() == 0 ? null
+                : ((TextView) list.getChildAt(0).findViewById(ResIdTable.rankingTitle)).getText().toString();
+    }
+
+    @Test
+    public void topLikedAndNewListsSwitchLoadMoreAndPlay() throws Exception {
+        Activity main = Screens.main();
+        View root = main.getWindow().getDecorView();
+        GameRepository games = GameRepository.getInstance(context);
+        assertEquals(games.getGamePlaysByPredefine("top").get(0).name, firstTitle(root));
+        Screens.click(root, "Most liked");
+        Screens.waitUntil("the liked list", () -> games.getGamePlaysByPredefine("liked").get(0).name.equals(firstTitle(root)));
+        Screens.click(root, "New");
+        Screens.waitUntil("the new list", () -> "Space Hopper".equals(firstTitle(root)));
+        assertTrue(main.findViewById(ResIdTable.viewPager).isShown()); // the lists stay inside the Main tab
+
+        // near the end the loading row is added; the next page is empty and takes it away
+        RecyclerView list = list(root);
+        int count = list.getAdapter().getItemCount();
+        list.scrollBy(0, 10000);
+        assertEquals(count + 1, list.getAdapter().getItemCount());
+        Screens.waitUntil("the loading row gone", () -> list.getAdapter().getItemCount() == count);
+
+        Item game = games.getGamePlaysByPredefine("new").get(1);
+        int played = Screens.counter(game.id, "played");
+        list.scrollBy(0, -10000);
+        Screens.click(root, game.name);
+        assertEquals(PlayActivity.class.getName(), Screens.startedForResult().intent.getComponent().getClassName());
+        assertEquals(game.id, MainApplication.currentGame.id);
+        Screens.waitUntil("the play recorded", () -> GamePlayRepository.getInstance(context).getRecentGamePlays() != null
+                && Screens.counter(game.id, "played") > played);
+        assertEquals(game.id, GamePlayRepository.getInstance(context).getRecentGamePlays().get(0).id);
+    }
+}
