@@ -41,7 +41,7 @@ public class CategoryFragmentTest {
         assertNull(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("SongListFragment"));
 
         Screens.click(root, "All games");
-        Screens.waitUntil("all games", () -> Screens.find(root, "Space Hopper") != null || Screens.find(root, "Block Stacker") != null);
+        Screens.waitUntil("all games", () -> Screens.find(root, "Block Stacker") != null);
         Screens.click(root, "RACING");
         Screens.waitUntil("the racing tab", () -> Screens.find(root, "Turbo Lane") != null && Screens.find(root, "Ninja Dash") == null);
     }

@@ -78,9 +78,10 @@ public class MainActivityTest {
             }
         };
         AdsManager ads = AdsManager.getInstance();
+        String name = GameRepository.getInstance(context).getGamePlaysByPredefine("top").get(0).name;
         for (int round = 1; round <= 2; round++) {
             Screens.waitUntil("close_game loaded", () -> ads.isInterstitialReady("close_game"));
-            Screens.click(root, "Ninja Dash");
+            Screens.click(root, name);
             ShadowActivity.IntentForResult game = Screens.startedForResult();
             Activity play = Screens.start(game.intent);
             play.findViewById(ResIdTable.btnClose).performClick();
@@ -97,7 +98,7 @@ public class MainActivityTest {
         // once the 7-day suggestion window is over the rating is offered; OK opens the store page
         context.getSharedPreferences("RATING_DB", 0).edit()
                 .putLong("RATING_LAST_SUGGEST_EXPIRE", System.currentTimeMillis() - 1).commit();
-        Screens.click(root, "Ninja Dash");
+        Screens.click(root, name);
         shadowOf(main).receiveResult(Screens.startedForResult().intent, 999, null);
         Screens.dialog(ConfirmDialog.class).findViewById(ResIdTable.confirmOkButton).performClick();
         Intent store = Screens.started();
