@@ -51,6 +51,9 @@ public class MainTabFragmentTest {
         View root = main.getWindow().getDecorView();
         GameRepository games = GameRepository.getInstance(context);
         assertEquals(games.getGamePlaysByPredefine("top").get(0).name, firstTitle(root));
+        // play counts in the thousands are shown compact, e.g. 2.3K
+        assertTrue(((TextView) list(root).getChildAt(0).findViewById(ResIdTable.rankingFirstValue)).getText().toString()
+                .matches("\\d+(\\.\\d)?K"));
         Screens.click(root, "Most liked");
         Screens.waitUntil("the liked list", () -> games.getGamePlaysByPredefine("liked").get(0).name.equals(firstTitle(root)));
         Screens.click(root, "New");
