@@ -2,7 +2,7 @@ package sms;
 
 import android.content.Context;
 
-import tasks.h_2;
+import tasks.Task;
 
 import j3.e_2;
 
@@ -21,5 +21,5 @@ public abstract class SmsRetrieverClientBase extends e_2<j3.a_2.d_2.d_3> {
         super(context, API, null, e_2.a_2.c);
     }
 
-    public abstract h_2<Void> startSmsRetriever();
+    public abstract Task<Void> startSmsRetriever();
 }

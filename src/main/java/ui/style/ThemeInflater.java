@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import j4.b_2;
+import com.google.android.material.R;
 
-import k.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeInflater {
 
-    private final static int[] themeAttrs = new int[]{android.R.attr.theme, b_2.Z};
-    private final static int[] styleAttrs = new int[]{b_2.I};
+    private final static int[] themeAttrs = new int[]{android.R.attr.theme, R.attr.theme};
+    private final static int[] styleAttrs = new int[]{R.attr.materialThemeOverlay};
 
     /**
      * The android:theme value takes priority over the second attribute, and 0 from both means no
@@ -43,9 +43,9 @@ public class ThemeInflater {
     public static Context wrapWithStyle(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRec) {
         int newStyle = readStyleResId(context, attrs, defStyleAttr, defStyleRec);
         // skip wrapping when the context already carries this style
-        boolean hasStyle = (context instanceof d_2) && ((d_2) context).c() == newStyle;
+        boolean hasStyle = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == newStyle;
         if (newStyle != 0 && !hasStyle) {
-            final Context wrapped = new d_2(context, newStyle);
+            final Context wrapped = new ContextThemeWrapper(context, newStyle);
             int themeStyle = resolveThemeStyle(context, attrs);
             if (themeStyle != 0) {
                 // Passing true as the force flag lets the theme values replace those already set

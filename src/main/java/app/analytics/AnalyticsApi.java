@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * The analytics entry point handed out by AnalyticsManager.getInstance.
+ */
+public interface AnalyticsApi {
+}

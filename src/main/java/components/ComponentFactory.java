@@ -1,0 +1,5 @@
+package components;
+
+public interface ComponentFactory<T> {
+    T create(ComponentContainer container);
+}
