@@ -1,4 +1,4 @@
-// Stand-in for Play services' Api<O> (com.google.android.gms.common.api.Api): an API's name, client builder and key.
+// Stand-in for Play services' Api<O> (com.google.android.gms.common.api.Api): declares an API from its name, client builder and key.
 package j3;
 
 import android.content.Context;
