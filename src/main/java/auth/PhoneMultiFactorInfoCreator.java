@@ -3,6 +3,8 @@ package auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import parcel.ParcelReader;
+
 import com.google.firebase.auth.PhoneMultiFactorInfo;
 
 public final class PhoneMultiFactorInfoCreator implements Parcelable.Creator {
@@ -14,7 +16,7 @@ public final class PhoneMultiFactorInfoCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = m3.a_2.J(parcel);
+        int end = ParcelReader.validateObjectHeader(parcel);
         String field1 = null;
         String field2 = null;
         String field4 = null;
@@ -23,26 +25,26 @@ public final class PhoneMultiFactorInfoCreator implements Parcelable.Creator {
         while (parcel.dataPosition() < end) {
             // Unknown field ids are skipped, so extra fields do not break reading. If an id
             // repeats, the last value wins.
-            int header = m3.a_2.C(parcel);
-            switch (m3.a_2.v(header)) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    field1 = m3.a_2.p(parcel, header);
+                    field1 = ParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    field2 = m3.a_2.p(parcel, header);
+                    field2 = ParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    field3 = m3.a_2.F(parcel, header);
+                    field3 = ParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    field4 = m3.a_2.p(parcel, header);
+                    field4 = ParcelReader.createString(parcel, header);
                     break;
                 default:
-                    m3.a_2.I(parcel, header);
+                    ParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        m3.a_2.u(parcel, end);
+        ParcelReader.ensureAtEnd(parcel, end);
         // Fields absent from the parcel arrive as null or 0. field3 is the long read from id 3.
         return new PhoneMultiFactorInfo(field1, field2, field3, field4);
     }

@@ -3,6 +3,8 @@ package app.signin2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import parcel.ParcelReader;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
 
@@ -10,21 +12,21 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // end marks where this object's data stops, and the loop never reads past it.
-        int end = m3.a_2.J(parcel);
+        int end = ParcelReader.validateObjectHeader(parcel);
         String str = null;
         GoogleSignInOptions googleSignInOptions = null;
         while (parcel.dataPosition() < end) {
-            int header = m3.a_2.C(parcel);
-            int fieldId = m3.a_2.v(header);
+            int header = ParcelReader.readHeader(parcel);
+            int fieldId = ParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                str = m3.a_2.p(parcel, header);
+                str = ParcelReader.createString(parcel, header);
             } else if (fieldId != 5) {
-                m3.a_2.I(parcel, header);
+                ParcelReader.skipUnknownField(parcel, header);
             } else {
-                googleSignInOptions = m3.a_2.o(parcel, header, GoogleSignInOptions.CREATOR);
+                googleSignInOptions = ParcelReader.createParcelable(parcel, header, GoogleSignInOptions.CREATOR);
             }
         }
-        m3.a_2.u(parcel, end);
+        ParcelReader.ensureAtEnd(parcel, end);
         // A field that never appeared reaches the constructor as null.
         return new SignInConfiguration(str, googleSignInOptions);
     }

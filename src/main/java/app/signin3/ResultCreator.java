@@ -3,7 +3,7 @@ package app.signin3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.safeparcel.ParcelFieldReader;
+import parcel.ParcelReader;
 
 import com.google.android.gms.signin.internal.zag;
 
@@ -17,26 +17,26 @@ public final class ResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // end is the position just past this object's payload, and the loop stops there.
-        int end = ParcelFieldReader.validateHeader(parcel);
+        int end = ParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel stay null in the result.
         String str = null;
         ArrayList<String> arrayList = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelFieldReader.readHeader(parcel);
-            switch (ParcelFieldReader.getFieldId(header)) {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    arrayList = ParcelFieldReader.readStringList(parcel, header);
+                    arrayList = ParcelReader.createStringList(parcel, header);
                     break;
                 case 2:
-                    str = ParcelFieldReader.readString(parcel, header);
+                    str = ParcelReader.createString(parcel, header);
                     break;
                 default:
-                    ParcelFieldReader.skipField(parcel, header);
+                    ParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Reading must finish at end before the result is built.
-        ParcelFieldReader.checkEnd(parcel, end);
+        ParcelReader.ensureAtEnd(parcel, end);
         return new zag(arrayList, str);
     }
 

@@ -11,5 +11,5 @@ public interface SignInCallbacks extends j3.a_2.f_2 {
 
     void onConnectionResult(com.google.android.gms.common.internal.f_2 connectionResult, boolean success);
 
-    void onAuthorizationResult(app.signin3.SignInResultCallbacks result);
+    void onAuthorizationResult(app.signin3.SignInCallbacks result);
 }

@@ -3,11 +3,13 @@ package app.signin.api;
 import android.content.Context;
 import android.os.Looper;
 
+import app.api.ApiClient;
+
 final class SignInClientBuilder extends j3.a_2.a_3 {
 
     @Override
     public final j3.a_2.f_2 c(Context context, Looper looper, l3.c_2 clientSettings,
-        Object apiOptions, j3.f_2.b_2 connectedListener, j3.f_2.c_2 connectionFailedListener) {
+        Object apiOptions, ApiClient.ConnectionCallbacks connectedListener, ApiClient.OnConnectionFailedListener connectionFailedListener) {
         // Throws ClassCastException unless apiOptions is a SignInOptions or null.
         SignInOptions options = (SignInOptions) apiOptions;
 

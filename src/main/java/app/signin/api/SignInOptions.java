@@ -2,7 +2,7 @@ package app.signin.api;
 
 import androidx.annotation.RecentlyNonNull;
 
-import l3.h_2;
+import java.util.Objects;
 
 /**
  * Every instance holds identical values, because the constructor ignores its arguments.
@@ -61,17 +61,17 @@ public final class SignInOptions implements j3.a_2.d_2.c_2, j3.a_2.d_2 {
 
         boolean invert = other.forceCodeFlag;
 
-        return h_2.a(null, null)
-            && h_2.a(null, null)
-            && h_2.a(null, null)
-            && h_2.a(null, null)
-            && h_2.a(null, null);
+        return Objects.equals(null, null)
+            && Objects.equals(null, null)
+            && Objects.equals(null, null)
+            && Objects.equals(null, null)
+            && Objects.equals(null, null);
     }
 
     @Override
     public final int hashCode() {
         // Fixed constants give every instance the same hash, which fits fields that never vary.
-        return h_2.b(
+        return Objects.hash(
             false,
             false,
             null,

@@ -4,7 +4,10 @@ package com.google.android.gms.auth.api.signin;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class GoogleSignInOptions implements Parcelable {
+public class GoogleSignInOptions implements j3.a_2.d_2.c_2, Parcelable {
+
+    /** DEFAULT_SIGN_IN: the user id. */
+    public static final GoogleSignInOptions x = new Builder().c().a();
 
     public static final Parcelable.Creator<GoogleSignInOptions> CREATOR = new Parcelable.Creator<GoogleSignInOptions>() {
         @Override
