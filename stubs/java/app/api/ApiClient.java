@@ -35,7 +35,7 @@ public abstract class ApiClient {
         public Builder(Context context) {
         }
 
-        public <O> Builder addApi(Object api, O options) {
+        public <O extends j3.a_2.d_2> Builder addApi(j3.a_2<O> api, O options) {
             return this;
         }
 

@@ -23,7 +23,7 @@ public final class AuthApis {
 
     private static final String TAG = AuthApis.class.getSimpleName();
 
-    public static final Object signInApi = "Auth.GOOGLE_SIGN_IN_API";
+    public static final j3.a_2<com.google.android.gms.auth.api.signin.GoogleSignInOptions> signInApi = a3.a_2.g;
 
     public static final SignInClient signInClient = new SignInClient();
 
