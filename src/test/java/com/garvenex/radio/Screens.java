@@ -127,9 +127,10 @@ public class Screens extends ExternalResource {
         return main;
     }
 
-    /** Waits for a dialog of that type to be the latest one shown. */
+    /** Waits for a dialog of that type to be the latest one shown, and still showing. */
     public static <T extends Dialog> T dialog(Class<T> type) {
-        waitUntil(type.getSimpleName(), () -> type.isInstance(ShadowDialog.getLatestDialog()));
+        waitUntil(type.getSimpleName(), () -> type.isInstance(ShadowDialog.getLatestDialog())
+                && ShadowDialog.getLatestDialog().isShowing());
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
