@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.dialog.ShortcutDialog;
 import app.game.GameRepository;
+import app.gameplay.GamePlayRepository;
 import app.model.Item;
 import app.res2.ResIdTable;
 import com.garvenex.radio.Screens;
@@ -36,6 +37,7 @@ public class SelectionTabFragmentTest {
         Screens.dialog(ShortcutDialog.class).findViewById(ResIdTable.addFavoriteButton).performClick();
         Screens.click(root, played);
         Screens.startedForResult();
+        Screens.waitUntil("the play recorded", () -> GamePlayRepository.getInstance(main).getRecentGamePlays() != null);
 
         Screens.tab(main, 2); // showing the page reloads the changed lists
         Screens.waitUntil("the favourite", () -> Screens.find(root, liked) != null);
