@@ -42,7 +42,7 @@ public abstract class MeasurementServiceStub extends BaseBinder implements Measu
                 // reads hands each parcel to the wrong parameter.
                 logEvent(ParcelHelper.readParcelable(data, zzas.CREATOR), ParcelHelper.readParcelable(data, zzp.CREATOR));
                 // The no-exception header is written only after the call returns. If the service
-                // method throws, the exception leaves E with no header written.
+                // method throws, the exception leaves dispatchTransaction with no header written.
                 reply.writeNoException();
                 return true;
             }

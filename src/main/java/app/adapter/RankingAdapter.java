@@ -175,8 +175,7 @@ public class RankingAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-       // Stays null if inflation or holder setup throws, for example a missing rankingItemRoot
-       // making setOnClickListener fail.
+       // Stays null if inflation or holder setup throws.
        RecyclerView.ViewHolder result = null;
         try {
             // Any type other than 1 gets a progress row, matching the 0 from getItemViewType.

@@ -10,13 +10,13 @@ import android.view.View;
  * Maven build has no Jetifier, so the two methods it uses are provided here.
  */
 public final class ViewCompat {
-  private ViewCompat() {}
+    private ViewCompat() {}
 
-  public static void setElevation(View view, float elevation) {
-    androidx.core.view.ViewCompat.setElevation(view, elevation);
-  }
+    public static void setElevation(View view, float elevation) {
+        androidx.core.view.ViewCompat.setElevation(view, elevation);
+    }
 
-  public static void setLayerType(View view, int layerType, Paint paint) {
-    view.setLayerType(layerType, paint);
-  }
+    public static void setLayerType(View view, int layerType, Paint paint) {
+        view.setLayerType(layerType, paint);
+    }
 }
