@@ -18,8 +18,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RankingAdapter2Test {
     @Rule
     public final Screens screens = new Screens();
@@ -52,5 +56,9 @@ public class RankingAdapter2Test {
                 ((TextView) ad.findViewById(ResIdTable.adBody)).getText().toString());
         assertEquals("OPEN " + MainApplication.adSettings.adsNative.toUpperCase(),
                 ((TextView) ad.findViewById(ResIdTable.adCallToAction)).getText().toString());
+        // a long call to action leaves the headline and body their room
+        for (int id : new int[] {ResIdTable.adHeadline, ResIdTable.adBody, ResIdTable.adCallToAction}) {
+            assertTrue(ad.findViewById(id).getWidth() > 0);
+        }
     }
 }
