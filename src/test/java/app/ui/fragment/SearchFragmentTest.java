@@ -38,9 +38,10 @@ public class SearchFragmentTest {
         Screens.waitUntil("the top keywords", () -> Screens.find(root, "ninja") != null);
         Fragment search = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("SearchFragment");
         EditText input = search.getView().findViewById(ResIdTable.searchInput);
+        View page = search.getView(); // the Home list below also shows game names
 
         Screens.click(root, "ninja");
-        Screens.waitUntil("the results", () -> Screens.find(root, "Ninja Dash") != null);
+        Screens.waitUntil("the results", () -> Screens.find(page, "Ninja Dash") != null);
         assertNotNull(Screens.find(root, "Search for \"ninja\""));
 
         input.setText("zzz");
@@ -48,9 +49,9 @@ public class SearchFragmentTest {
         Screens.waitUntil("the empty view", () -> Screens.find(root, "No games found. Tap to search again") != null);
         input.setText("robot");
         Screens.click(root, "No games found. Tap to search again");
-        Screens.waitUntil("the retried search", () -> Screens.find(root, "Robot Rumble") != null);
+        Screens.waitUntil("the retried search", () -> Screens.find(page, "Robot Rumble") != null);
 
-        Screens.click(root, "Robot Rumble");
+        Screens.click(page, "Robot Rumble");
         assertEquals(PlayActivity.class.getName(), Screens.started().getComponent().getClassName());
         assertEquals("Robot Rumble", MainApplication.currentGame.name);
 
