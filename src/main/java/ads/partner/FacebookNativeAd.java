@@ -130,6 +130,12 @@ public class FacebookNativeAd extends AdPartner {
             // nativeAd is null and the exception is only logged.
             clickableViews.add(viewGroup);
 
+            // The ad's media and icon are rendered into these views, added to the group.
+            mediaView = new MediaView(context);
+            adIconView = new MediaView(context);
+            viewGroup.addView(mediaView);
+            viewGroup.addView(adIconView);
+
             nativeAd.registerViewForInteraction(viewGroup,mediaView,adIconView,clickableViews);
 
         }catch (Exception e){

@@ -153,8 +153,8 @@ public class GoogleNativeAd extends AdPartner {
             adData.body = nativeAd.getBody();
             adData.callToAction = nativeAd.getCallToAction();
             adData.imageUrls = loadedImagesUrl;
-            // An exception here skips setting content and loaded, so onAdLoaded is not called.
-            adData.iconUrl = nativeAd.getIcon().getUri().toString();
+            // An ad without an icon keeps iconUrl null.
+            adData.iconUrl = nativeAd.getIcon() != null ? nativeAd.getIcon().getUri().toString() : null;
 
             // content and loaded are set before onAdLoaded, so the callback can read them.
             content = adData;

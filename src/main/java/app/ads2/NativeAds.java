@@ -87,7 +87,7 @@ public class NativeAds extends AbstractAdsBase {
                     try {
                         Logger.debug(TAG6, "onLoaded");
                         resetRetryCount();
-                        adObject = ads.getAdObject();
+                        adObject = ads != null ? ads.getAdObject() : null;
                         if (ads == null) {
                             if (listener != null) {
                                 listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));

@@ -280,7 +280,7 @@ public class AdsManager {
         return isReady;
     }
 
-    public void showInterstitial(String activityName) {
+    public void dismissInterstitial(String activityName) {
         try {
             InterstitialAds interstitial = interstitialAds.get(activityName);
             if (interstitial != null) {

@@ -56,7 +56,7 @@ public class ConfigStore {
             // cached config stays valid for 8 hours
             long expire = 28800000 + System.currentTimeMillis();
             // commit writes synchronously on the calling thread.
-            preferences.edit()
+            return preferences.edit()
                     .putString("CONFIG_OBJECT_DB", config.toJson().toString())
                     .putLong("CONFIG_EXPIRE_DB", expire)
                     .commit();

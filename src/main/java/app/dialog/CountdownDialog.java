@@ -118,8 +118,8 @@ public class CountdownDialog extends BaseDialog {
                 handler = new Handler();
             }
 
-            // remainingMillis is not reset here, so a later show continues from whatever time is
-            // left.
+            // Each show counts down the full 5 s again.
+            remainingMillis = 5000;
             tick = new Runnable() {
                 @Override
                 public void run() {

@@ -93,6 +93,7 @@ public class ShortcutDialog extends BaseDialog implements View.OnClickListener {
                 URL url = new URL(game.logo);
                 InputStream inputStream = url.openConnection().getInputStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
 
             } catch (Exception e) {
                 Logger.error(logTag5, "doInBackground", e);

@@ -132,6 +132,8 @@ public final class ApiClient {
                     .execute();
             if (response != null && response.isSuccessful()) {
                 data = response.body().string();
+            } else if (response != null) {
+                response.close();
             }
         } catch (Exception e) {
             logging.Logger.error(logTag, "sendOKHTTPRequest", e);
@@ -166,6 +168,8 @@ public final class ApiClient {
                     .execute();
             if (response != null && response.isSuccessful()) {
                 data = response.body().string();
+            } else if (response != null) {
+                response.close();
             }
         } catch (Exception e) {
             logging.Logger.error(logTag, "sendPostOKHTTPRequest", e);

@@ -187,7 +187,7 @@ public class GameRepository {
             ApiClient client = ApiClient.getInstance();
             Bundle params = new Bundle();
             params.putString("method", "getGamePlayBySingle");
-            params.putString("pack", this.context.getPackageName());
+            params.putString("pack", packageName);
             String resp = client.request("https://api.games.example/game", params, 1);
             if (resp != null && resp.length() != 0) {
                 JSONObject jsonObj = new JSONObject(resp);

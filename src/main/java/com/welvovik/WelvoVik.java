@@ -92,6 +92,9 @@ public class WelvoVik extends FrameLayout {
       case MotionEvent.ACTION_DOWN:
         downX = ev.getRawX();
         downY = ev.getRawY();
+        if (velocityTracker != null) {
+          velocityTracker.recycle();
+        }
         velocityTracker = VelocityTracker.obtain();
         velocityTracker.addMovement(ev);
         break;
@@ -146,6 +149,9 @@ public class WelvoVik extends FrameLayout {
       case MotionEvent.ACTION_DOWN:
         downX = ev.getRawX();
         downY = ev.getRawY();
+        if (velocityTracker != null) {
+          velocityTracker.recycle();
+        }
         velocityTracker = VelocityTracker.obtain();
         velocityTracker.addMovement(ev);
         break;

@@ -11,11 +11,15 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import ads.api.AdCallback;
 import ads.partner.GoogleNativeAd;
 import app.ads2.NativeAds;
 import app.model.AppConfig;
 import com.garvenex.radio.MainApplication;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -74,7 +78,7 @@ public class AdsManagerTest {
             manager.preloadInterstitial(context, name);
             idle();
             assertEquals(zone, 2, heard[0]);
-            manager.showInterstitial(name);
+            manager.dismissInterstitial(name);
             manager.showInterstitialInActivity(activity, name);
             idle();
             assertEquals(zone, 1, heard[1]);
@@ -102,6 +106,20 @@ public class AdsManagerTest {
             assertEquals(1, container.getChildCount());
         }
         assertNull(manager.getNativeAd("Main-native", 4));
+
+        // an ad delivered without an icon still loads, with no icon URL
+        GoogleNativeAd partner = new GoogleNativeAd(context, null);
+        int[] loaded = {0};
+        partner.setListener(new AdCallback() {
+            @Override public void onLoaded() { loaded[0]++; }
+        });
+        Method received = GoogleNativeAd.class.getDeclaredMethod("handleAdReceived", NativeAd.class);
+        received.setAccessible(true);
+        received.invoke(partner, new NativeAd(GOOGLE_ZONE) {
+            @Override public Image getIcon() { return null; }
+        });
+        assertEquals(1, loaded[0]);
+        assertNull(((GoogleNativeAd.AdData) partner.getAdObject()).iconUrl);
     }
 
     @Test

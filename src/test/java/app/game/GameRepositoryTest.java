@@ -48,6 +48,7 @@ public class GameRepositoryTest {
         assertFalse(repository.getSearchKeywords().isEmpty());
         // no game is bound to this app's package
         assertNull(repository.getSinglePlay(context.getPackageName()));
+        assertEquals("Space Hopper", repository.getSinglePlay("com.garvenex.radio.pending").name);
         // a non-zero code gives null
         assertNull(repository.getGamePlaysByPredefine("unknown"));
     }

@@ -61,7 +61,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
      */
     private void selectTab(final int index) {
         try {
-            FragmentManager fm = requireActivity().getSupportFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = null;
             if (index == 2) {
                 firstTab.setEnabled(false);

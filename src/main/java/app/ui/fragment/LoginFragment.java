@@ -118,6 +118,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 } else {
                     String date = TimeFormatter.format(section.updatedAt);
                     pointsView.setText(String.valueOf(date));
+                    pointsView.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 Logger.error(TAG, "onPostExecute", e);

@@ -48,7 +48,7 @@ public class MainTabFragment extends Fragment implements View.OnClickListener
     {
         try {
             FragmentTransaction ft = null;
-            FragmentManager fm = getActivity().getSupportFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
 
             if (tabId == 1) {
                 topTab.setEnabled(false);
@@ -118,6 +118,17 @@ public class MainTabFragment extends Fragment implements View.OnClickListener
         }
 
         return rootView;
+    }
+
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // A destroyed tab is not kept reachable through the static reference.
+        if (current == this) {
+            current = null;
+        }
     }
 
 

@@ -64,8 +64,8 @@ public class PagerFragment extends Fragment
     private void setupViewPager(ViewPager viewPager)
     {
         try {
-            // Pages are added through the activity's FragmentManager.
-            pagerAdapter = new TabPagerAdapter(activity.getSupportFragmentManager());
+            // Pages are added through this fragment's own FragmentManager.
+            pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
             pagerAdapter.addFragment(new MainTabFragment(), getString(StringRes.tabTitle0));
             pagerAdapter.addFragment(new CategoryFragment(), getString(StringRes.tabTitle1));
             pagerAdapter.addFragment(new SelectionTabFragment(), getString(StringRes.tabTitle2));

@@ -33,7 +33,7 @@ public class SelectionTabFragment extends Fragment implements View.OnClickListen
      */
     private void setTabEnabled(final int index) {
         try {
-            FragmentManager fm = requireActivity().getSupportFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = null;
             if (index == 1) {
                 firstTab.setEnabled(false);

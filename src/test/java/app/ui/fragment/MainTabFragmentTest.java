@@ -16,13 +16,16 @@ import app.model.Item;
 import app.res2.ResIdTable;
 import com.garvenex.radio.MainApplication;
 import com.garvenex.radio.Screens;
+import com.garvenex.radio.ui.activity.MainActivity;
 import com.garvenex.radio.ui.activity.PlayActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTabFragmentTest {
@@ -76,5 +79,14 @@ public class MainTabFragmentTest {
         Screens.waitUntil("the play recorded", () -> GamePlayRepository.getInstance(context).getRecentGamePlays() != null
                 && Screens.counter(game.id, "played") > played);
         assertEquals(game.id, GamePlayRepository.getInstance(context).getRecentGamePlays().get(0).id);
+    }
+
+    @Test
+    public void pagerPagesComeBackWhenTheActivityIsRecreated() throws Exception {
+        Screens.launch();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Screens.started()).setup();
+        Screens.waitUntil("the Top list", () -> Screens.rows(main.get().getWindow().getDecorView()) > 0);
+        main.recreate();
+        Screens.waitUntil("the Top list again", () -> Screens.rows(main.get().getWindow().getDecorView()) > 0);
     }
 }

@@ -23,7 +23,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void releaseAd(String adId) {
         try {
-            AdsManager.getInstance().showInterstitial(adId);
+            AdsManager.getInstance().dismissInterstitial(adId);
             AdsManager.getInstance().clearInterstitialListeners(adId);
         } catch (Exception e) {
             Log.e(TAG, "preloadAds", e);

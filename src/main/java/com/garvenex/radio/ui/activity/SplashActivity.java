@@ -153,8 +153,16 @@ public class SplashActivity extends BaseActivity {
                     String appVersion = AppInfo.getVersionName(context);
                     if (appVersion == null || appVersion.isEmpty()) {
                         needToUpdate = false;
-                    } else if (appConfig.appVersion.compareToIgnoreCase(appVersion) > 0) {
-                        needToUpdate = true;
+                    } else {
+                        // Dot-separated parts are compared in turn, and a longer part is the larger
+                        // number, so 1.10 is newer than 1.9.
+                        String[] latest = appConfig.appVersion.split("\\."), installed = appVersion.split("\\.");
+                        int diff = 0;
+                        for (int i = 0; diff == 0 && i < Math.max(latest.length, installed.length); i++) {
+                            String l = i < latest.length ? latest[i] : "", a = i < installed.length ? installed[i] : "";
+                            diff = l.length() != a.length() ? l.length() - a.length() : l.compareToIgnoreCase(a);
+                        }
+                        needToUpdate = diff > 0;
                     }
                     if (needToUpdate) {
                         UpdateDialog updateDialog = new UpdateDialog(context);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -59,7 +60,14 @@ public class SplashActivityTest {
 
     @Test
     public void newerVersionOffersUpdateContinueUnlessForcedExitAndCancel() throws Exception {
+        // version parts compare as numbers: 1.9 is older than the installed 1.10
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "1.10";
         AppConfig config = ConfigFetcher.getInstance(context).getConfig();
+        config.appVersion = "1.9";
+        ConfigStore.getInstance(context).setConfig(config);
+        Screens.launch();
+        assertEquals(MainActivity.class.getName(), Screens.started().getComponent().getClassName());
+
         config.appVersion = "9.9";
         ConfigStore.getInstance(context).setConfig(config);
         Activity splash = Screens.launch();
