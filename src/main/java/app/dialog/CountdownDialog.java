@@ -24,7 +24,7 @@ import app.res2.ResIdTable;
  */
 public class CountdownDialog extends BaseDialog {
 
-    private static final String logTag8 = CountdownDialog.class.getSimpleName();
+    private static final String logTag = CountdownDialog.class.getSimpleName();
 
     public static class CountdownListener {
         public void onTimeout() {
@@ -60,7 +60,7 @@ public class CountdownDialog extends BaseDialog {
             resize();
 
         } catch (Exception e) {
-            Log.e(logTag8, "SingleDialog", e);
+            Log.e(logTag, "SingleDialog", e);
         }
     }
 
@@ -77,7 +77,7 @@ public class CountdownDialog extends BaseDialog {
             text += ".";
 
         } catch (Exception e) {
-            Log.e(logTag8, "buildTextCountDown", e);
+            Log.e(logTag, "buildTextCountDown", e);
         }
 
         return text;
@@ -104,7 +104,7 @@ public class CountdownDialog extends BaseDialog {
             window.setAttributes(lp);
 
         } catch (Exception e) {
-            Logger.error(logTag8, "resize", e);
+            Logger.error(logTag, "resize", e);
         }
     }
 
@@ -131,8 +131,7 @@ public class CountdownDialog extends BaseDialog {
                         remainingMillis -= 1000;
 
                         if (remainingMillis > 0) {
-                            String text = buildCountdownText(remainingMillis);
-                            countdownText.setText(text);
+                            countdownText.setText(buildCountdownText(remainingMillis));
 
                         } else {
                             // Stop update data
@@ -156,7 +155,7 @@ public class CountdownDialog extends BaseDialog {
             handler.postDelayed(tick, 1000);
 
         } catch (Exception e) {
-            Log.e(logTag8, "show", e);
+            Log.e(logTag, "show", e);
         }
     }
 
@@ -176,7 +175,7 @@ public class CountdownDialog extends BaseDialog {
                     .placeholder(DrawableRes.drawablePlaceholder).into(logoImage);
 
         } catch (Exception e) {
-            Log.e(logTag8, "setGamePlay", e);
+            Log.e(logTag, "setGamePlay", e);
         }
     }
 

@@ -9,7 +9,7 @@ import app.res2.ResIdTable;
 
 public class ExitChoiceDialog extends BaseDialog implements View.OnClickListener {
 
-    private static final String logTag3 = ExitChoiceDialog.class.getSimpleName();
+    private static final String logTag = ExitChoiceDialog.class.getSimpleName();
 
     /**
      * onSecondClick must be overridden. The default throws NullPointerException, which onClick
@@ -42,7 +42,7 @@ public class ExitChoiceDialog extends BaseDialog implements View.OnClickListener
             resize();
 
         } catch (Exception e) {
-            Log.e(logTag3, "ExitDialog", e);
+            Log.e(logTag, "ExitDialog", e);
         }
     }
 
@@ -71,7 +71,7 @@ public class ExitChoiceDialog extends BaseDialog implements View.OnClickListener
             dismiss();
 
         } catch (Exception e) {
-            Log.e(logTag3, "onClick", e);
+            Log.e(logTag, "onClick", e);
         }
     }
 }

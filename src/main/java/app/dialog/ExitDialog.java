@@ -12,7 +12,7 @@ import app.res2.ResIdTable;
  */
 public class ExitDialog extends BaseDialog implements View.OnClickListener {
 
-    private static final String logTag2 = ExitDialog.class.getSimpleName();
+    private static final String logTag = ExitDialog.class.getSimpleName();
 
     public static class ExitListener {
 
@@ -39,7 +39,7 @@ public class ExitDialog extends BaseDialog implements View.OnClickListener {
             resize();
 
         } catch (Exception e) {
-            Log.e(logTag2, "ExitDialog", e);
+            Log.e(logTag, "ExitDialog", e);
         }
     }
 
@@ -62,7 +62,7 @@ public class ExitDialog extends BaseDialog implements View.OnClickListener {
             dismiss();
 
         } catch (Exception e) {
-            Log.e(logTag2, "onClick", e);
+            Log.e(logTag, "onClick", e);
         }
     }
 }

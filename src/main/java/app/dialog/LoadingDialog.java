@@ -10,7 +10,7 @@ import app.res2.LayoutRes;
  */
 public class LoadingDialog extends BaseDialog {
 
-    private static final String logTag6 = LoadingDialog.class.getSimpleName();
+    private static final String logTag = LoadingDialog.class.getSimpleName();
 
     public LoadingDialog(Context context) {
         super(context);
@@ -26,7 +26,7 @@ public class LoadingDialog extends BaseDialog {
             resize();
 
         } catch (Exception e) {
-            Logger.error(logTag6, "initUiAndData", e);
+            Logger.error(logTag, "initUiAndData", e);
         }
     }
 }

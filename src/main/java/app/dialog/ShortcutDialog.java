@@ -38,7 +38,7 @@ import java.util.UUID;
  */
 public class ShortcutDialog extends BaseDialog implements View.OnClickListener {
 
-    private static final String logTag5 = ShortcutDialog.class.getSimpleName();
+    private static final String logTag = ShortcutDialog.class.getSimpleName();
 
     public static class ShortcutListener {
 
@@ -72,7 +72,7 @@ public class ShortcutDialog extends BaseDialog implements View.OnClickListener {
                 gameRepository.isGamePlayLiked(game.id);
 
             } catch (Exception e) {
-                Logger.error(logTag5, "doInBackground", e);
+                Logger.error(logTag, "doInBackground", e);
             }
 
             return null;
@@ -96,7 +96,7 @@ public class ShortcutDialog extends BaseDialog implements View.OnClickListener {
                 inputStream.close();
 
             } catch (Exception e) {
-                Logger.error(logTag5, "doInBackground", e);
+                Logger.error(logTag, "doInBackground", e);
             }
 
             return bitmap;
@@ -142,7 +142,7 @@ public class ShortcutDialog extends BaseDialog implements View.OnClickListener {
                     }
                 }
             } catch (Exception e) {
-                Logger.error(logTag5, "onPostExecute", e);
+                Logger.error(logTag, "onPostExecute", e);
             }
         }
     }
@@ -200,7 +200,7 @@ public class ShortcutDialog extends BaseDialog implements View.OnClickListener {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            Logger.error(logTag5, "onAddHomeShortcut", e);
+            Logger.error(logTag, "onAddHomeShortcut", e);
         }
     }
 
@@ -218,7 +218,7 @@ public class ShortcutDialog extends BaseDialog implements View.OnClickListener {
             resize();
 
         } catch (Exception e) {
-            Logger.error(logTag5, "initUiAndData", e);
+            Logger.error(logTag, "initUiAndData", e);
         }
     }
 
@@ -273,7 +273,7 @@ public class ShortcutDialog extends BaseDialog implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            Logger.error(logTag5, "onClick", e);
+            Logger.error(logTag, "onClick", e);
         }
     }
 
@@ -345,7 +345,7 @@ public class ShortcutDialog extends BaseDialog implements View.OnClickListener {
             super.show();
 
         } catch (Exception e) {
-            Logger.error(logTag5, "show", e);
+            Logger.error(logTag, "show", e);
         }
     }
 }

@@ -12,7 +12,7 @@ import app.res2.ResIdTable;
  */
 public class SimpleDialog extends BaseDialog implements View.OnClickListener {
 
-    private static final String logTag4 = SimpleDialog.class.getSimpleName();
+    private static final String logTag = SimpleDialog.class.getSimpleName();
 
     /**
      * Implement onConfirm to act on the confirm button.
@@ -42,7 +42,7 @@ public class SimpleDialog extends BaseDialog implements View.OnClickListener {
             resize();
 
         } catch (Exception e) {
-            Logger.error(logTag4, "initUiAndData", e);
+            Logger.error(logTag, "initUiAndData", e);
         }
     }
 
@@ -69,7 +69,7 @@ public class SimpleDialog extends BaseDialog implements View.OnClickListener {
             }
 
         } catch (Exception e) {
-            Logger.error(logTag4, "onClick", e);
+            Logger.error(logTag, "onClick", e);
         }
     }
 }

@@ -16,7 +16,7 @@ import logging.Logger;
  */
 public class UpdateDialog extends BaseDialog implements View.OnClickListener {
 
-    private static final String logTag9 = UpdateDialog.class.getSimpleName();
+    private static final String logTag = UpdateDialog.class.getSimpleName();
 
     /**
      * Does nothing by default. Override the events to act on.
@@ -63,7 +63,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
             resize();
 
         } catch (Exception e) {
-            Logger.error(logTag9, "initUiAndData", e);
+            Logger.error(logTag, "initUiAndData", e);
         }
     }
 
@@ -74,7 +74,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
             // A forced update offers no way past it.
             findViewById(ResIdTable.updateContinueButton).setVisibility(config.appForce ? View.GONE : View.VISIBLE);
         } catch (Exception e) {
-            Logger.error(logTag9, "setConfig", e);
+            Logger.error(logTag, "setConfig", e);
         }
     }
 
@@ -105,7 +105,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            Logger.error(logTag9, "onClick", e);
+            Logger.error(logTag, "onClick", e);
         }
     }
 }
