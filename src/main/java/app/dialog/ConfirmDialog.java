@@ -14,7 +14,7 @@ import app.res2.ResIdTable;
  */
 public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
 
-    private static final String logTag7 = ConfirmDialog.class.getSimpleName();
+    private static final String logTag = ConfirmDialog.class.getSimpleName();
 
     /**
      * Does nothing by default. Override it to act on confirm.
@@ -24,7 +24,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    private AppConfig game = null;
+    private AppConfig config = null;
     private DownloadConfirmListener listener = null;
 
     public ConfirmDialog(Context context) {
@@ -43,12 +43,12 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
 
             resize();
         } catch (Exception e) {
-            Logger.error(logTag7, "", e);
+            Logger.error(logTag, "", e);
         }
     }
 
-    public void setGame(AppConfig game) {
-        this.game = game;
+    public void setConfig(AppConfig config) {
+        this.config = config;
     }
 
     public void setListener(DownloadConfirmListener listener) {
@@ -64,7 +64,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
 
             } else if (id == ResIdTable.confirmOkButton) {
-                // The order is dismiss, then the listener, then AppInfo.open. setGame must be
+                // The order is dismiss, then the listener, then AppInfo.open. setConfig must be
                 // called first, or open receives null.
                 dismiss();
 
@@ -72,10 +72,10 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
                     listener.onConfirm();
                 }
 
-                AppInfo.open(getContext(), game);
+                AppInfo.open(getContext(), config);
             }
         } catch (Exception e) {
-            Logger.error(logTag7, "onClick", e);
+            Logger.error(logTag, "onClick", e);
         }
     }
 }

@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
                     }
                     if (showRating) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(context);
-                        confirmDialog.setGame(MainApplication.adSettings);
+                        confirmDialog.setConfig(MainApplication.adSettings);
                         confirmDialog.setListener(new ConfirmDialog.DownloadConfirmListener() {
                             @Override
                             public void onConfirm() {
