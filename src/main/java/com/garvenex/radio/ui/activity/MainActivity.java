@@ -35,7 +35,7 @@ import com.garvenex.radio.MainApplication;
 import logging.Logger;
 
 public class MainActivity extends BaseActivity {
-    private final static String TAG2 = "MainActivity";
+    private final static String TAG = "MainActivity";
     private boolean backPressedOnce = false;
     private View adView = null;
     private ActivityResultLauncher<Intent> gameLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity {
                                 try {
                                     ratingStore.markConfirmed();
                                 } catch (Exception e) {
-                                    Logger.error(TAG2, "onActivityResult", e);
+                                    Logger.error(TAG, "onActivityResult", e);
                                 }
                             }
                         });
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
                                         releaseAd("close_game");
                                         preloadAd(MainActivity.this, "close_game");
                                     } catch (Exception e) {
-                                        Logger.error(TAG2, "onActivityResult", e);
+                                        Logger.error(TAG, "onActivityResult", e);
                                     }
                                 }
                             });
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
-                Logger.error(TAG2, "onActivityResult", e);
+                Logger.error(TAG, "onActivityResult", e);
             }
         }
     });
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
             ft.addToBackStack("SEARCH");
             ft.commit();
         } catch (Exception e) {
-            Logger.error(TAG2, "openSearchFragment", e);
+            Logger.error(TAG, "openSearchFragment", e);
         }
     }
 
@@ -111,13 +111,13 @@ public class MainActivity extends BaseActivity {
         try {
             gameLauncher.launch(intent);
         } catch (Exception e) {
-            Logger.error(TAG2, "onCreate", e);
+            Logger.error(TAG, "onCreate", e);
         }
     }
 
     @Override
     public void onBackPressed() {
-        Logger.debug(TAG2, "onBackPressed");
+        Logger.debug(TAG, "onBackPressed");
         try {
             int count = this.getSupportFragmentManager().getBackStackEntryCount();
             if (count > 0) {
@@ -130,16 +130,16 @@ public class MainActivity extends BaseActivity {
                 backPressedOnce = true;
                 Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
                 Handler handler = new Handler();
-                final Runnable setNull = new Runnable() {
+                final Runnable resetBackPressed = new Runnable() {
                     @Override
                     public void run() {
                         backPressedOnce = false;
                     }
                 };
-                handler.postDelayed(setNull, 2000);
+                handler.postDelayed(resetBackPressed, 2000);
             }
         } catch (Exception e) {
-            Logger.error(TAG2, "onBackPressed", e);
+            Logger.error(TAG, "onBackPressed", e);
         }
     }
 
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity {
                             Intent intent = new Intent(context, PlayActivity.class);
                             launchGame(intent);
                         } catch (Exception e) {
-                            Logger.error(TAG2, "onCreate", e);
+                            Logger.error(TAG, "onCreate", e);
                         }
                     }
                 });
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
                 saveGameTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         } catch (Exception e) {
-            Logger.error(TAG2, "onCreate", e);
+            Logger.error(TAG, "onCreate", e);
         }
     }
 
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity {
             // Inflate the menu; this adds items to the action bar if it is present.
             getMenuInflater().inflate(MenuRes.menuMain, menu);
         } catch (Exception e) {
-            Logger.error(TAG2, "onCreateOptionsMenu", e);
+            Logger.error(TAG, "onCreateOptionsMenu", e);
         }
         return true;
     }
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity {
                 return true;
             }
         } catch (Exception e) {
-            Logger.error(TAG2, "onOptionsItemSelected", e);
+            Logger.error(TAG, "onOptionsItemSelected", e);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity {
                 GamePlayRepository.getInstance(context).putRecentGamePlay(game);
                 GameRepository.getInstance(context).isGamePlayPlayed(game.id);
             } catch (Exception e) {
-                Logger.error(TAG2, "doInBackground", e);
+                Logger.error(TAG, "doInBackground", e);
             }
             return null;
         }

@@ -38,7 +38,7 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
 public class PlayActivity extends BaseActivity implements View.OnClickListener {
-    private final static String TAG3 = PlayActivity.class.getSimpleName();
+    private final static String TAG = PlayActivity.class.getSimpleName();
     private WebView webView = null;
     private ImageView favoriteIcon = null;
 
@@ -55,7 +55,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                             setResult(999);
                             finish();
                         } catch (Exception e) {
-                            Log.e(TAG3, "onPause", e);
+                            Log.e(TAG, "onPause", e);
                         }
                     }
                 });
@@ -78,7 +78,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            Log.e(TAG3, "onClick", e);
+            Log.e(TAG, "onClick", e);
         }
     }
 
@@ -94,7 +94,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
             try {
                 GameRepository.getInstance(context).isGamePlayLiked(game.id);
             } catch (Exception e) {
-                Logger.error(TAG3, "doInBackground", e);
+                Logger.error(TAG, "doInBackground", e);
             }
             return null;
         }
@@ -130,7 +130,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                                                 | View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
                                                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY); // hide everything
                             } catch (Exception e) {
-                                Log.e(TAG3, "onCreate", e);
+                                Log.e(TAG, "onCreate", e);
                             }
                         }
                     }
@@ -157,8 +157,8 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
             //handle click event
             findViewById(ResIdTable.btnClose).setOnClickListener(this);
             //get webview
-            webView = (WebView) findViewById(ResIdTable.webView);
-            favoriteIcon = (ImageView) findViewById(ResIdTable.btnFavorite);
+            webView = findViewById(ResIdTable.webView);
+            favoriteIcon = findViewById(ResIdTable.btnFavorite);
             favoriteIcon.setOnClickListener(this);
             //load interstital ad
             preloadAd(this, "play_game");
@@ -177,7 +177,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            Log.e(TAG3, "onCreate", e);
+            Log.e(TAG, "onCreate", e);
         }
     }
 
@@ -193,7 +193,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            Log.e(TAG3, "onPause", e);
+            Log.e(TAG, "onPause", e);
         }
     }
 
@@ -207,7 +207,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         } catch (Exception e) {
-            Log.e(TAG3, "onResume", e);
+            Log.e(TAG, "onResume", e);
         }
     }
 
@@ -216,7 +216,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         try {
-            if (Build.VERSION.SDK_INT >= 19 && hasFocus) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && hasFocus) {
                 this.getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -226,7 +226,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
         } catch (Exception e) {
-            Log.e(TAG3, "onWindowFocusChanged", e);
+            Log.e(TAG, "onWindowFocusChanged", e);
         }
     }
 
@@ -246,7 +246,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
     private void loadGame() {
         try {
             if (webView == null) {
-                webView = (WebView) findViewById(ResIdTable.webView);
+                webView = findViewById(ResIdTable.webView);
             }
             webView.setWebChromeClient(new WebChromeClient());
             webView.setWebViewClient(new AdBlockWebViewClient());
@@ -266,13 +266,12 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
             settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
             settings.setSupportMultipleWindows(true);
             settings.setDomStorageEnabled(true);
-            final String APP_CACHE_DIR = getFilesDir().getAbsolutePath() + "/webview";
-            settings.setDatabasePath(APP_CACHE_DIR);
+            settings.setDatabasePath(getFilesDir().getAbsolutePath() + "/webview");
 
             //load game...
             webView.loadUrl(MainApplication.currentGame.url);
         } catch (Exception e) {
-            Log.e(TAG3, "onResume", e);
+            Log.e(TAG, "onResume", e);
         }
     }
 
@@ -284,7 +283,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                 if (MainApplication.currentGame != null) {
                     if (MainApplication.currentGame.mode != null && MainApplication.currentGame.mode.equals("link_noads")) {
                         final InputStream emptyInput = new ByteArrayInputStream("".getBytes());
-                        Log.e(TAG3, "URL: " + request.getUrl().getHost());
+                        Log.e(TAG, "URL: " + request.getUrl().getHost());
                         if (MainApplication.hostUrl != null) {
                             if (MainApplication.hostUrl.contains(request.getUrl().getHost())) {
                                 //show ad
@@ -297,7 +296,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                                                 releaseAd("play_game");
                                                 preloadAd(PlayActivity.this, "play_game");
                                             } catch (Exception e) {
-                                                Log.e(TAG3, "onClosed", e);
+                                                Log.e(TAG, "onClosed", e);
                                             }
                                         }
                                     });
@@ -311,7 +310,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                 }
                 webResourceResponse = super.shouldInterceptRequest(view, request);
             } catch (Exception e) {
-                Log.e(TAG3, "shouldInterceptRequest", e);
+                Log.e(TAG, "shouldInterceptRequest", e);
             }
             return webResourceResponse;
         }
@@ -326,7 +325,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                     MainApplication.hostUrl = HostResolver.getInstance(context).fetch();
                 }
             } catch (Exception e) {
-                Log.e(TAG3, "PrepareGameTask", e);
+                Log.e(TAG, "PrepareGameTask", e);
             }
             return null;
         }
@@ -337,7 +336,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
             try {
                 loadGame();
             } catch (Exception e) {
-                Log.e(TAG3, "PrepareGameTask", e);
+                Log.e(TAG, "PrepareGameTask", e);
             }
         }
     }

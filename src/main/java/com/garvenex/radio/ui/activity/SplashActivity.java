@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import logging.Logger;
 
 public class SplashActivity extends BaseActivity {
-    private final static String TAG4 = "SplashActivity";
+    private final static String TAG = "SplashActivity";
 
     private void goAppScreenAfter(long delay) {
         try {
@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
-                        Logger.error(TAG4, "goAppScreenAfter", e);
+                        Logger.error(TAG, "goAppScreenAfter", e);
                     }
                     try {
                         Intent intent = null;
@@ -65,14 +65,14 @@ public class SplashActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     } catch (Exception e) {
-                        Logger.error(TAG4, "goAppScreenAfter", e);
+                        Logger.error(TAG, "goAppScreenAfter", e);
                     }
                 }
             }, delay);
 
 
         } catch (Exception e) {
-            Logger.error(TAG4, "goAppScreenAfter", e);
+            Logger.error(TAG, "goAppScreenAfter", e);
         }
     }
 
@@ -88,12 +88,12 @@ public class SplashActivity extends BaseActivity {
                         view.startAnimation(AnimationUtils.loadAnimation(context, AnimRes.appear));
                         view.setVisibility(View.VISIBLE);
                     } catch (Exception e) {
-                        Logger.error(TAG4, "visibleLogo", e);
+                        Logger.error(TAG, "visibleLogo", e);
                     }
                 }
             }, DELAY_SHOW_LOGO);
         } catch (Exception e) {
-            Logger.error(TAG4, "visibleLogo", e);
+            Logger.error(TAG, "visibleLogo", e);
         }
     }
 
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(LayoutRes.activitySplash);
 
-            TextView txtVersion = (TextView) findViewById(ResIdTable.txtVersion);
+            TextView txtVersion = findViewById(ResIdTable.txtVersion);
             String visibleVersion = getString(StringRes.versionLabel) + " " + AppInfo.getVersionName(this);
             txtVersion.setText(visibleVersion);
 
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
             LoadConfigTask task = new LoadConfigTask();
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
-            Logger.error(TAG4, "onCreate", e);
+            Logger.error(TAG, "onCreate", e);
         }
     }
 
@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity {
                 config = ConfigFetcher.getInstance(context).getConfig();
                 MainApplication.adSettings = config;
             } catch (Exception e) {
-                Logger.error(TAG4, "doInBackground", e);
+                Logger.error(TAG, "doInBackground", e);
                 return config;
             }
             try {
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity {
                 //load host
                 MainApplication.hostUrl = HostResolver.getInstance(context).fetch();
             } catch (Exception e) {
-                Logger.error(TAG4, "doInBackground", e);
+                Logger.error(TAG, "doInBackground", e);
             }
             return config;
         }
@@ -202,14 +202,14 @@ public class SplashActivity extends BaseActivity {
                                 LoadConfigTask task = new LoadConfigTask();
                                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             } catch (Exception e) {
-                                Log.e(TAG4, "onPostExecute", e);
+                                Log.e(TAG, "onPostExecute", e);
                             }
                         }
                     });
                     exitDialog.show();
                 }
             } catch (Exception e) {
-                Logger.error(TAG4, "onPostExecute", e);
+                Logger.error(TAG, "onPostExecute", e);
             }
         }
     }
