@@ -73,7 +73,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
                     String msg = String.format(context.getString(StringRes.favoriteAdded), MainApplication.currentGame.name);
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     favoriteIcon.setImageResource(DrawableRes.icFavoriteOn);
-                    RemoveGameTask task = new RemoveGameTask(MainApplication.currentGame);
+                    FavoriteTask task = new FavoriteTask(MainApplication.currentGame);
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             }
@@ -82,10 +82,10 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private class RemoveGameTask extends AsyncTask<Void, Void, Void> {
+    private class FavoriteTask extends AsyncTask<Void, Void, Void> {
         private Item game = null;
 
-        public RemoveGameTask(Item game) {
+        public FavoriteTask(Item game) {
             this.game = game;
         }
 
