@@ -11,10 +11,10 @@ public abstract class RevocationServiceStub extends BaseBinder implements IRevoc
     }
 
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
-        if (i == 1) {
+    protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) {
+        if (code == 1) {
             revokeAccess();
-        } else if (i != 2) {
+        } else if (code != 2) {
             return false;
         } else {
             signOut();

@@ -15,20 +15,20 @@ public abstract class SignInCallbacksStub extends BaseBinder implements ISignInC
     }
 
     @Override
-    protected final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
+    protected final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) {
         // Code 101 carries an account and then a status, so the reads must stay in that order.
-        if (i == 101) {
+        if (code == 101) {
             onSignInResult(ParcelHelper.readParcelable(parcel, GoogleSignInAccount.CREATOR), ParcelHelper.readParcelable(parcel, Status.CREATOR));
-        } else if (i == 102) {
+        } else if (code == 102) {
             onRevokeResult(ParcelHelper.readParcelable(parcel, Status.CREATOR));
-        } else if (i != 103) {
+        } else if (code != 103) {
             return false;
         } else {
             onSignOutResult(ParcelHelper.readParcelable(parcel, Status.CREATOR));
         }
         // Only handled codes write a no-exception reply; unknown codes return false and leave the
         // reply untouched.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }
