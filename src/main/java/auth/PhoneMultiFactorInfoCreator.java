@@ -17,10 +17,10 @@ public final class PhoneMultiFactorInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = ParcelReader.validateObjectHeader(parcel);
-        String field1 = null;
-        String field2 = null;
-        String field4 = null;
-        long field3 = 0;
+        String uid = null;
+        String displayName = null;
+        String phoneNumber = null;
+        long enrollmentTimestamp = 0;
         // Read each field by its id until the end of the parcelled object
         while (parcel.dataPosition() < end) {
             // Unknown field ids are skipped, so extra fields do not break reading. If an id
@@ -28,16 +28,16 @@ public final class PhoneMultiFactorInfoCreator implements Parcelable.Creator {
             int header = ParcelReader.readHeader(parcel);
             switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    field1 = ParcelReader.createString(parcel, header);
+                    uid = ParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    field2 = ParcelReader.createString(parcel, header);
+                    displayName = ParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    field3 = ParcelReader.readLong(parcel, header);
+                    enrollmentTimestamp = ParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    field4 = ParcelReader.createString(parcel, header);
+                    phoneNumber = ParcelReader.createString(parcel, header);
                     break;
                 default:
                     ParcelReader.skipUnknownField(parcel, header);
@@ -45,7 +45,7 @@ public final class PhoneMultiFactorInfoCreator implements Parcelable.Creator {
             }
         }
         ParcelReader.ensureAtEnd(parcel, end);
-        // Fields absent from the parcel arrive as null or 0. field3 is the long read from id 3.
-        return new PhoneMultiFactorInfo(field1, field2, field3, field4);
+        // Fields absent from the parcel arrive as null or 0. enrollmentTimestamp is the long read from id 3.
+        return new PhoneMultiFactorInfo(uid, displayName, enrollmentTimestamp, phoneNumber);
     }
 }

@@ -13,13 +13,13 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // end marks where this object's data stops, and the loop never reads past it.
         int end = ParcelReader.validateObjectHeader(parcel);
-        String str = null;
+        String consumerPackageName = null;
         GoogleSignInOptions googleSignInOptions = null;
         while (parcel.dataPosition() < end) {
             int header = ParcelReader.readHeader(parcel);
             int fieldId = ParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                str = ParcelReader.createString(parcel, header);
+                consumerPackageName = ParcelReader.createString(parcel, header);
             } else if (fieldId != 5) {
                 ParcelReader.skipUnknownField(parcel, header);
             } else {
@@ -28,11 +28,11 @@ public final class SignInConfigurationCreator implements Parcelable.Creator {
         }
         ParcelReader.ensureAtEnd(parcel, end);
         // A field that never appeared reaches the constructor as null.
-        return new SignInConfiguration(str, googleSignInOptions);
+        return new SignInConfiguration(consumerPackageName, googleSignInOptions);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new SignInConfiguration[i];
+    public final Object[] newArray(int size) {
+        return new SignInConfiguration[size];
     }
 }

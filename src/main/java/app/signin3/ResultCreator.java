@@ -19,16 +19,16 @@ public final class ResultCreator implements Parcelable.Creator {
         // end is the position just past this object's payload, and the loop stops there.
         int end = ParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel stay null in the result.
-        String str = null;
-        ArrayList<String> arrayList = null;
+        String token = null;
+        ArrayList<String> scopes = null;
         while (parcel.dataPosition() < end) {
             int header = ParcelReader.readHeader(parcel);
             switch (ParcelReader.getFieldId(header)) {
                 case 1:
-                    arrayList = ParcelReader.createStringList(parcel, header);
+                    scopes = ParcelReader.createStringList(parcel, header);
                     break;
                 case 2:
-                    str = ParcelReader.createString(parcel, header);
+                    token = ParcelReader.createString(parcel, header);
                     break;
                 default:
                     ParcelReader.skipUnknownField(parcel, header);
@@ -37,7 +37,7 @@ public final class ResultCreator implements Parcelable.Creator {
         }
         // Reading must finish at end before the result is built.
         ParcelReader.ensureAtEnd(parcel, end);
-        return new zag(arrayList, str);
+        return new zag(scopes, token);
     }
 
     @Override

@@ -14,18 +14,18 @@ implements Parcelable.Creator {
         // Only field 2 is read, as a typed list built with zzwo.CREATOR, and other ids are
         // skipped.
         int end = ParcelReader.validateObjectHeader(parcel);
-        ArrayList arrayList = null;
+        ArrayList entries = null;
         while (parcel.dataPosition() < end) {
             int header = ParcelReader.readHeader(parcel);
             if (ParcelReader.getFieldId(header) != 2) {
                 ParcelReader.skipUnknownField(parcel, header);
                 continue;
             }
-            arrayList = ParcelReader.createTypedList(parcel, header, zzwo.CREATOR);
+            entries = ParcelReader.createTypedList(parcel, header, zzwo.CREATOR);
         }
         ParcelReader.ensureAtEnd(parcel, end);
         // If field 2 is absent, null is passed to zzwq.
-        return new zzwq(arrayList);
+        return new zzwq(entries);
     }
 
     @Override
