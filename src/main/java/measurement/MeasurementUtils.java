@@ -18,8 +18,8 @@ public final class MeasurementUtils {
     Resources resources = context.getResources();
     // A null or empty googleAppIdString means the resource package is searched. Otherwise the
     // string itself is used as the package name.
-    String placeholder = TextUtils.isEmpty(googleAppIdString) ? ResourceUtils.getResourcePackageName2(context) : googleAppIdString;
-    return ResourceUtils.getStringResourceByName("google_app_id", resources, placeholder);
+    String packageName = TextUtils.isEmpty(googleAppIdString) ? ResourceUtils.getResourcePackageName(context) : googleAppIdString;
+    return ResourceUtils.getStringResourceByName("google_app_id", resources, packageName);
   }
 
   public static String lookupValue(String value, String[] argKeys, String[] argValues) {

@@ -17,13 +17,12 @@ public final class ResourceUtils {
    * @param context used get resources
    * @return resource package name
    */
-  public static String getResourcePackageName2(Context context) {
+  public static String getResourcePackageName(Context context) {
     String packageName;
     try {
       // Only NotFoundException falls back to the context's package. Any other exception propagates
       // to the caller.
-      Resources resources = context.getResources();
-      packageName = resources.getResourcePackageName(ResourceConstants.referenceResourceId);
+      packageName = context.getResources().getResourcePackageName(ResourceConstants.referenceResourceId);
     } catch (Resources.NotFoundException e) {
       packageName = context.getPackageName();
     }

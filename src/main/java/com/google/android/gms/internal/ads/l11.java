@@ -39,8 +39,7 @@ public final class l11 extends e41 {
     }
 
     public final void k(vo event) {
-        nr0 adRenderer = this.j;
-        adRenderer.S(event);
+        this.j.S(event);
     }
 
     public final boolean l() {
