@@ -12,7 +12,7 @@ final class CanceledTaskListener<TResult> implements TaskListener<TResult> {
     private final Executor executor;
 
     @Nullable
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     OnCanceledListener listener;
 
     public CanceledTaskListener(Executor executor, OnCanceledListener listener) {

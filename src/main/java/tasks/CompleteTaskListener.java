@@ -12,7 +12,7 @@ final class CompleteTaskListener<TResult> implements TaskListener<TResult> {
     private final Executor executor;
 
     @Nullable
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     OnCompleteListener<TResult> listener;
 
     public CompleteTaskListener(Executor executor,

@@ -13,7 +13,7 @@ final class FailureTaskListener<TResult> implements TaskListener<TResult> {
     private final Executor executor;
 
     @Nullable
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     OnFailureListener listener;
 
     public FailureTaskListener(Executor executor, OnFailureListener listener) {

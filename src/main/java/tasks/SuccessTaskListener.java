@@ -12,7 +12,7 @@ final class SuccessTaskListener<TResult> implements TaskListener<TResult> {
     private final Executor executor;
 
     @Nullable
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     OnSuccessListener<? super TResult> listener;
 
     public SuccessTaskListener(Executor executor,

@@ -20,28 +20,28 @@ public class ThemeInflater {
     private static int resolveThemeStyle(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, themeAttrs);
         int androidTheme = ta.getResourceId(0, 0);
-        int app4Theme = ta.getResourceId(1, 0);
+        int appTheme = ta.getResourceId(1, 0);
         ta.recycle();
 
         if (androidTheme != 0) {
             return androidTheme;
         }
-        return app4Theme;
+        return appTheme;
     }
 
     /**
      * Returns 0 when neither the attributes nor the defaults supply a style, and 0 makes
      * wrapWithStyle return the context unchanged.
      */
-    private static int readStyleResId(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRec) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, styleAttrs, defStyleAttr, defStyleRec);
+    private static int readStyleResId(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        TypedArray ta = context.obtainStyledAttributes(attrs, styleAttrs, defStyleAttr, defStyleRes);
         int styleResId = ta.getResourceId(0, 0);
         ta.recycle();
         return styleResId;
     }
 
-    public static Context wrapWithStyle(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRec) {
-        int newStyle = readStyleResId(context, attrs, defStyleAttr, defStyleRec);
+    public static Context wrapWithStyle(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        int newStyle = readStyleResId(context, attrs, defStyleAttr, defStyleRes);
         // skip wrapping when the context already carries this style
         boolean hasStyle = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == newStyle;
         if (newStyle != 0 && !hasStyle) {
