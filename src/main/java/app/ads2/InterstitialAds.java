@@ -17,15 +17,15 @@ import logging.Logger;
  */
 public class InterstitialAds extends AbstractAdsBase {
 
-    private static final String TAG5 = "BBAdsInterstitial";
+    private static final String TAG = "BBAdsInterstitial";
 
     private AdsHandle ads = null;
 
-    private AdCallback listener2 = null;
+    private AdCallback partnerListener = null;
 
     public InterstitialAds(Context context) {
         super(context);
-        // Must run here: the load callbacks hand listener2 to each partner ad, so it has to exist
+        // Must run here: the load callbacks hand partnerListener to each partner ad, so it has to exist
         // before any of them fires.
         setupListener();
     }
@@ -38,7 +38,7 @@ public class InterstitialAds extends AbstractAdsBase {
     @Override
     protected void onAdLoaded() {
         try {
-            Logger.debug(TAG5, "onAdsEmpty");
+            Logger.debug(TAG, "onAdsEmpty");
             // Error -2 reaches the listener only when reloadAds() returns false.
             if (!reloadAds()) {
                 if (listener != null) {
@@ -46,22 +46,22 @@ public class InterstitialAds extends AbstractAdsBase {
                 }
             }
         } catch (Exception ex) {
-            Logger.error(TAG5, "onAdsEmpty", ex);
+            Logger.error(TAG, "onAdsEmpty", ex);
         }
     }
 
     @Override
     protected void onAdLoadSuccess(FacebookAdData adData) {
         try {
-            Logger.debug(TAG5, "onAdsFacebook");
+            Logger.debug(TAG, "onAdsFacebook");
             // A null or empty placementId is treated like an empty result: retry, or report -2.
             if (adData != null && adData.placementId != null && adData.placementId.length() != 0) {
-                FacebookInterstitialAd obj = new FacebookInterstitialAd(context, adData);
-                obj.setListener(listener2);
-                obj.loadFacebookAd();
-                ads = obj;
+                FacebookInterstitialAd facebookAd = new FacebookInterstitialAd(context, adData);
+                facebookAd.setListener(partnerListener);
+                facebookAd.loadFacebookAd();
+                ads = facebookAd;
             } else {
-                Logger.debug(TAG5, "onAdsFacebook ads is null");
+                Logger.debug(TAG, "onAdsFacebook ads is null");
                 if (!reloadAds()) {
                     if (listener != null) {
                         listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));
@@ -69,22 +69,22 @@ public class InterstitialAds extends AbstractAdsBase {
                 }
             }
         } catch (Exception ex) {
-            Logger.error(TAG5, "onAdsFacebook", ex);
+            Logger.error(TAG, "onAdsFacebook", ex);
         }
     }
 
     @Override
-    protected void onAdLoadFailure(GoogleAdData adError) {
+    protected void onAdLoadFailure(GoogleAdData adData) {
         try {
-            Logger.debug(TAG5, "onAdsGoogle");
+            Logger.debug(TAG, "onAdsGoogle");
             // Same rule as the Facebook branch, keyed on adUnitId.
-            if (adError != null && adError.adUnitId != null && adError.adUnitId.length() != 0) {
-                GoogleInterstitialAd googleInterstitialAd = new GoogleInterstitialAd(context, adError);
-                googleInterstitialAd.setListener(listener2);
+            if (adData != null && adData.adUnitId != null && adData.adUnitId.length() != 0) {
+                GoogleInterstitialAd googleInterstitialAd = new GoogleInterstitialAd(context, adData);
+                googleInterstitialAd.setListener(partnerListener);
                 googleInterstitialAd.loadGoogleAd();
                 ads = googleInterstitialAd;
             } else {
-                Logger.debug(TAG5, "onAdsGoogle ads is null");
+                Logger.debug(TAG, "onAdsGoogle ads is null");
                 if (!reloadAds()) {
                     if (listener != null) {
                         listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));
@@ -92,7 +92,7 @@ public class InterstitialAds extends AbstractAdsBase {
                 }
             }
         } catch (Exception ex) {
-            Logger.error(TAG5, "onAdsGoogle", ex);
+            Logger.error(TAG, "onAdsGoogle", ex);
         }
     }
 
@@ -102,7 +102,7 @@ public class InterstitialAds extends AbstractAdsBase {
                 ads.destroy();
             }
         } catch (Exception ex) {
-            Logger.error(TAG5, "dismissAds", ex);
+            Logger.error(TAG, "dismissAds", ex);
         }
     }
 
@@ -110,17 +110,17 @@ public class InterstitialAds extends AbstractAdsBase {
         try {
             // Each callback calls super first, then forwards to listener; exceptions are logged so
             // they never propagate into the partner SDK.
-            listener2 = new AdCallback() {
+            partnerListener = new AdCallback() {
                 @Override
                 public void onClosed() {
                     super.onClosed();
                     try {
-                        Logger.debug(TAG5, "onClosed");
+                        Logger.debug(TAG, "onClosed");
                         if (listener != null) {
                             listener.onClosed();
                         }
                     } catch (Exception ex) {
-                        Logger.error(TAG5, "onClosed", ex);
+                        Logger.error(TAG, "onClosed", ex);
                     }
                 }
 
@@ -128,7 +128,7 @@ public class InterstitialAds extends AbstractAdsBase {
                 public void onFailed() {
                     super.onFailed();
                     try {
-                        Logger.debug(TAG5, "onFailed");
+                        Logger.debug(TAG, "onFailed");
                         // Partner failures go back through reloadAds() before the caller hears -2.
                         if (!reloadAds()) {
                             if (listener != null) {
@@ -136,7 +136,7 @@ public class InterstitialAds extends AbstractAdsBase {
                             }
                         }
                     } catch (Exception ex) {
-                        Logger.error(TAG5, "onFailed", ex);
+                        Logger.error(TAG, "onFailed", ex);
                     }
                 }
 
@@ -144,7 +144,7 @@ public class InterstitialAds extends AbstractAdsBase {
                 public void onLoaded() {
                     super.onLoaded();
                     try {
-                        Logger.debug(TAG5, "onLoaded");
+                        Logger.debug(TAG, "onLoaded");
                         // A successful load resets the retry count kept by the base class.
                         resetRetryCount();
                         // Set before listener.onLoaded(), so the flag is already true inside that
@@ -154,12 +154,12 @@ public class InterstitialAds extends AbstractAdsBase {
                             listener.onLoaded();
                         }
                     } catch (Exception ex) {
-                        Logger.error(TAG5, "onLoaded", ex);
+                        Logger.error(TAG, "onLoaded", ex);
                     }
                 }
             };
         } catch (Exception ex) {
-            Logger.error(TAG5, "setupAdsData", ex);
+            Logger.error(TAG, "setupAdsData", ex);
         }
     }
 
@@ -170,7 +170,7 @@ public class InterstitialAds extends AbstractAdsBase {
                 ads.show(activity);
             }
         } catch (Exception ex) {
-            Logger.error(TAG5, "showAds", ex);
+            Logger.error(TAG, "showAds", ex);
         }
     }
 

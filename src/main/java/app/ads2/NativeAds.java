@@ -17,16 +17,16 @@ import logging.Logger;
  */
 public class NativeAds extends AbstractAdsBase {
 
-    private static final String TAG6 = "BBAdsNative";
+    private static final String TAG = "BBAdsNative";
 
     private AdPartner ads = null;
     private Object adObject = null;
 
-    private AdCallback listener3 = null;
+    private AdCallback partnerListener = null;
 
     public NativeAds(Context context) {
         super(context);
-        // Must run first: listener3 is handed to each partner ad created in the load callbacks.
+        // Must run first: partnerListener is handed to each partner ad created in the load callbacks.
         setupListener();
     }
 
@@ -50,17 +50,17 @@ public class NativeAds extends AbstractAdsBase {
 
     protected void setupListener() {
         try {
-            listener3 = new AdCallback() {
+            partnerListener = new AdCallback() {
                 @Override
                 public void onClosed() {
                     super.onClosed();
                     try {
-                        Logger.debug(TAG6, "onClosed");
+                        Logger.debug(TAG, "onClosed");
                         if (listener != null) {
                             listener.onClosed();
                         }
                     } catch (Exception ex) {
-                        Logger.error(TAG6, "onClosed", ex);
+                        Logger.error(TAG, "onClosed", ex);
                     }
                 }
 
@@ -68,7 +68,7 @@ public class NativeAds extends AbstractAdsBase {
                 public void onFailed() {
                     super.onFailed();
                     try {
-                        Logger.debug(TAG6, "onFailed");
+                        Logger.debug(TAG, "onFailed");
                         // Failures retry via reloadAds(); -2 is reported only when it returns
                         // false.
                         if (!reloadAds()) {
@@ -77,7 +77,7 @@ public class NativeAds extends AbstractAdsBase {
                             }
                         }
                     } catch (Exception ex) {
-                        Logger.error(TAG6, "onFailed", ex);
+                        Logger.error(TAG, "onFailed", ex);
                     }
                 }
 
@@ -85,7 +85,7 @@ public class NativeAds extends AbstractAdsBase {
                 public void onLoaded() {
                     super.onLoaded();
                     try {
-                        Logger.debug(TAG6, "onLoaded");
+                        Logger.debug(TAG, "onLoaded");
                         resetRetryCount();
                         adObject = ads != null ? ads.getAdObject() : null;
                         if (ads == null) {
@@ -101,12 +101,12 @@ public class NativeAds extends AbstractAdsBase {
                             }
                         }
                     } catch (Exception ex) {
-                        Logger.error(TAG6, "onLoaded", ex);
+                        Logger.error(TAG, "onLoaded", ex);
                     }
                 }
             };
         } catch (Exception ex) {
-            Logger.error(TAG6, "setupAdsData", ex);
+            Logger.error(TAG, "setupAdsData", ex);
         }
     }
 
@@ -128,7 +128,7 @@ public class NativeAds extends AbstractAdsBase {
                 ready = false;
             }
         } catch (Exception ex) {
-            Logger.error(TAG6, "isAdsLoaded", ex);
+            Logger.error(TAG, "isAdsLoaded", ex);
         }
         return ready;
     }
@@ -136,29 +136,29 @@ public class NativeAds extends AbstractAdsBase {
     @Override
     protected void onAdLoaded() {
         try {
-            Logger.debug(TAG6, "onAdsEmpty");
+            Logger.debug(TAG, "onAdsEmpty");
             if (!reloadAds()) {
                 if (listener != null) {
                     listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));
                 }
             }
         } catch (Exception ex) {
-            Logger.error(TAG6, "onAdsEmpty", ex);
+            Logger.error(TAG, "onAdsEmpty", ex);
         }
     }
 
     @Override
     protected void onAdLoadSuccess(FacebookAdData adData) {
         try {
-            Logger.debug(TAG6, "onAdsFacebook");
+            Logger.debug(TAG, "onAdsFacebook");
             // A null or empty placementId falls back to reload, then error -2.
             if (adData != null && adData.placementId != null && adData.placementId.length() != 0) {
-                FacebookNativeAd obj = new FacebookNativeAd(context, adData);
-                obj.setListener(listener3);
-                obj.loadAd();
-                ads = obj;
+                FacebookNativeAd facebookAd = new FacebookNativeAd(context, adData);
+                facebookAd.setListener(partnerListener);
+                facebookAd.loadAd();
+                ads = facebookAd;
             } else {
-                Logger.debug(TAG6, "onAdsFacebook ads is null");
+                Logger.debug(TAG, "onAdsFacebook ads is null");
                 if (!reloadAds()) {
                     if (listener != null) {
                         listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));
@@ -166,22 +166,22 @@ public class NativeAds extends AbstractAdsBase {
                 }
             }
         } catch (Exception ex) {
-            Logger.error(TAG6, "onAdsFacebook", ex);
+            Logger.error(TAG, "onAdsFacebook", ex);
         }
     }
 
     @Override
-    protected void onAdLoadFailure(GoogleAdData adError) {
+    protected void onAdLoadFailure(GoogleAdData adData) {
         try {
-            Logger.debug(TAG6, "onAdsGoogle");
+            Logger.debug(TAG, "onAdsGoogle");
             // Same fallback as the Facebook branch, keyed on adUnitId.
-            if (adError.adUnitId != null && adError.adUnitId.length() != 0) {
-                GoogleNativeAd googleBanner = new GoogleNativeAd(context, adError);
-                googleBanner.setListener(listener3);
-                googleBanner.loadAd();
-                ads = googleBanner;
+            if (adData.adUnitId != null && adData.adUnitId.length() != 0) {
+                GoogleNativeAd googleAd = new GoogleNativeAd(context, adData);
+                googleAd.setListener(partnerListener);
+                googleAd.loadAd();
+                ads = googleAd;
             } else {
-                Logger.debug(TAG6, "onAdsGoogle ads is null");
+                Logger.debug(TAG, "onAdsGoogle ads is null");
                 if (!reloadAds()) {
                     if (listener != null) {
                         listener.onError(-2, AdsErrorMessages.getErrorMessage(-2));
@@ -189,7 +189,7 @@ public class NativeAds extends AbstractAdsBase {
                 }
             }
         } catch (Exception ex) {
-            Logger.error(TAG6, "onAdsGoogle", ex);
+            Logger.error(TAG, "onAdsGoogle", ex);
         }
     }
 
