@@ -59,17 +59,17 @@ public abstract class AbstractAdsBase {
 
 			@Override
 			public void onLoaded() {
-				AbstractAdsBase.this.onAdLoaded();
+				AbstractAdsBase.this.onAdsEmpty();
 			}
 
 			@Override
 			public void onLoadSuccess(FacebookAdData facebookAdsData) {
-				AbstractAdsBase.this.onAdLoadSuccess(facebookAdsData);
+				AbstractAdsBase.this.onAdsFacebook(facebookAdsData);
 			}
 
 			@Override
-			public void onLoadFailure(GoogleAdData adsError) {
-				AbstractAdsBase.this.onAdLoadFailure(adsError);
+			public void onLoadFailure(GoogleAdData googleAdData) {
+				AbstractAdsBase.this.onAdsGoogle(googleAdData);
 			}
 		};
         this.scheduleCallback = new AdsScheduleCallback() {
@@ -106,9 +106,9 @@ public abstract class AbstractAdsBase {
         }
 	}
 	
-	protected abstract void onAdLoaded();
-	protected abstract void onAdLoadSuccess(FacebookAdData facebookAdsData);
-	protected abstract void onAdLoadFailure(GoogleAdData adError);
+	protected abstract void onAdsEmpty();
+	protected abstract void onAdsFacebook(FacebookAdData facebookAdsData);
+	protected abstract void onAdsGoogle(GoogleAdData googleAdData);
 	
 	protected boolean reloadAds() {
 		try {

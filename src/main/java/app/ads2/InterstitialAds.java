@@ -36,7 +36,7 @@ public class InterstitialAds extends AbstractAdsBase {
     }
 
     @Override
-    protected void onAdLoaded() {
+    protected void onAdsEmpty() {
         try {
             Logger.debug(TAG, "onAdsEmpty");
             // Error -2 reaches the listener only when reloadAds() returns false.
@@ -51,7 +51,7 @@ public class InterstitialAds extends AbstractAdsBase {
     }
 
     @Override
-    protected void onAdLoadSuccess(FacebookAdData adData) {
+    protected void onAdsFacebook(FacebookAdData adData) {
         try {
             Logger.debug(TAG, "onAdsFacebook");
             // A null or empty placementId is treated like an empty result: retry, or report -2.
@@ -74,7 +74,7 @@ public class InterstitialAds extends AbstractAdsBase {
     }
 
     @Override
-    protected void onAdLoadFailure(GoogleAdData adData) {
+    protected void onAdsGoogle(GoogleAdData adData) {
         try {
             Logger.debug(TAG, "onAdsGoogle");
             // Same rule as the Facebook branch, keyed on adUnitId.

@@ -134,7 +134,7 @@ public class NativeAds extends AbstractAdsBase {
     }
 
     @Override
-    protected void onAdLoaded() {
+    protected void onAdsEmpty() {
         try {
             Logger.debug(TAG, "onAdsEmpty");
             if (!reloadAds()) {
@@ -148,7 +148,7 @@ public class NativeAds extends AbstractAdsBase {
     }
 
     @Override
-    protected void onAdLoadSuccess(FacebookAdData adData) {
+    protected void onAdsFacebook(FacebookAdData adData) {
         try {
             Logger.debug(TAG, "onAdsFacebook");
             // A null or empty placementId falls back to reload, then error -2.
@@ -171,7 +171,7 @@ public class NativeAds extends AbstractAdsBase {
     }
 
     @Override
-    protected void onAdLoadFailure(GoogleAdData adData) {
+    protected void onAdsGoogle(GoogleAdData adData) {
         try {
             Logger.debug(TAG, "onAdsGoogle");
             // Same fallback as the Facebook branch, keyed on adUnitId.
