@@ -22,7 +22,7 @@ public class ConfigStore {
      * Mode 0 is Context.MODE_PRIVATE.
      */
     private ConfigStore(Context context) {
-        preferences = context.getSharedPreferences("CONFIG_DB", 0);
+        preferences = context.getSharedPreferences("CONFIG_DB", Context.MODE_PRIVATE);
     }
 
     /**

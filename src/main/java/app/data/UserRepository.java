@@ -26,7 +26,7 @@ public class UserRepository {
      * Mode 0 is Context.MODE_PRIVATE.
      */
     private UserRepository(Context context) {
-        preferences = context.getSharedPreferences("USER_DB", 0);
+        preferences = context.getSharedPreferences("USER_DB", Context.MODE_PRIVATE);
     }
 
     /**

@@ -36,7 +36,7 @@ public class RatingStore {
 	private SharedPreferences prefs = null;
 	private RatingStore(Context context)
 	{
-		prefs = context.getSharedPreferences(STORE_KEY, 0);
+		prefs = context.getSharedPreferences(STORE_KEY, Context.MODE_PRIVATE);
 		initDefaults();
 	}
 
