@@ -67,8 +67,8 @@ public class FacebookInterstitialAd extends AdsHandle {
             // Test devices are registered before the SDK is initialized and the ad is built.
             ArrayList<String> testDevices = Logger.getTestDevices();
             if (testDevices != null && testDevices.size() != 0) {
-                for (String str : testDevices) {
-                    AdSettings.addTestDevice(str);
+                for (String testDevice : testDevices) {
+                    AdSettings.addTestDevice(testDevice);
                 }
             }
             AudienceNetworkAds.initialize(context);

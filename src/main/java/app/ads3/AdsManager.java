@@ -154,7 +154,7 @@ public class AdsManager {
                             try {
                                 ArrayList<AdsListener> callbacks = interstitialCallbacks.get(activityName);
                                 if (callbacks != null) {
-                                    for (AdsListener c : callbacks) c.onClosed();
+                                    for (AdsListener callback : callbacks) callback.onClosed();
                                 }
 
                             } catch (Exception e) {
@@ -170,7 +170,7 @@ public class AdsManager {
                             try {
                                 ArrayList<AdsListener> callbacks = interstitialCallbacks.get(activityName);
                                 if (callbacks != null) {
-                                    for (AdsListener c : callbacks) c.onLoaded();
+                                    for (AdsListener callback : callbacks) callback.onLoaded();
                                 }
 
                             } catch (Exception e) {
@@ -186,7 +186,7 @@ public class AdsManager {
                             try {
                                 ArrayList<AdsListener> callbacks = interstitialCallbacks.get(activityName);
                                 if (callbacks != null) {
-                                    for (AdsListener c : callbacks) c.onLoadError();
+                                    for (AdsListener callback : callbacks) callback.onLoadError();
                                 }
 
                             } catch (Exception e) {
@@ -263,13 +263,13 @@ public class AdsManager {
     /**
      * False when nothing was preloaded under this name or the ad is not ready yet.
      */
-    public boolean showInterstitialInActivity(Activity ctx, String activityName) {
+    public boolean showInterstitialInActivity(Activity activity, String activityName) {
         boolean isReady = false;
         try {
             InterstitialAds interstitial = interstitialAds.get(activityName);
             if (interstitial != null) {
                 if (interstitial.isReady()) {
-                    interstitial.showAds(ctx);
+                    interstitial.showAds(activity);
                     return true;
                 }
             }
