@@ -56,7 +56,7 @@ public class AnalyticsManager implements AnalyticsApi {
                         eventBus.subscribe(ConsentEvent.class,
                                 Runnable::run,
                                 event -> {
-                                    boolean enabled = ((ConsentEvent) event.getPayload()).enabled;
+                                    boolean enabled = event.getPayload().enabled;
                                     // The creator holds this lock until instance is assigned, so
                                     // an event from another thread waits for the instance.
                                     synchronized (AnalyticsManager.class) {
