@@ -37,7 +37,7 @@ public class RankingAdapter extends RecyclerView.Adapter {
      */
     private int preloadThreshold = 5;
     private int lastVisiblePosition = 0;
-    private int firstVisiblePosition = 0;
+    private int totalItemCount = 0;
     private boolean loadingMore = false;
 
     private List<Tag> items = null;
@@ -63,12 +63,12 @@ public class RankingAdapter extends RecyclerView.Adapter {
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         try {
-                            firstVisiblePosition = layoutManager.getItemCount();
+                            totalItemCount = layoutManager.getItemCount();
                             lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                             // After firing, nothing more is requested until resetLoadingState is
                             // called.
-                            if(!loadingMore && firstVisiblePosition <= lastVisiblePosition + preloadThreshold) {
+                            if(!loadingMore && totalItemCount <= lastVisiblePosition + preloadThreshold) {
                                 if (loadMoreListener != null) {
                                     loadMoreListener.onLoadMore();
                                 }
@@ -93,15 +93,15 @@ public class RankingAdapter extends RecyclerView.Adapter {
      * items.get, and the catch turns that into null.
      */
     public Tag getItem(int position) {
-        Tag article = null;
+        Tag item = null;
         try {
             if (items != null && position < items.size()) {
-                article = items.get(position);
+                item = items.get(position);
             }
         } catch (Exception e) {
             Log.e(TAG, "getItem", e);
         }
-        return article;
+        return item;
     }
 
     /**
@@ -214,9 +214,9 @@ public class RankingAdapter extends RecyclerView.Adapter {
             super(view);
 
             clickArea = view.findViewById(ResIdTable.rankingItemRoot);
-            thumbnail = (ImageView)view.findViewById(ResIdTable.rankingItemImage);
-            titleView = (TextView)view.findViewById(ResIdTable.rankingItemName);
-            countView = (TextView)view.findViewById(ResIdTable.rankingItemCount);
+            thumbnail = view.findViewById(ResIdTable.rankingItemImage);
+            titleView = view.findViewById(ResIdTable.rankingItemName);
+            countView = view.findViewById(ResIdTable.rankingItemCount);
 
             // The listener is read at click time, so one set after the row was created still
             // applies.
@@ -241,7 +241,7 @@ public class RankingAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar)itemView.findViewById(ResIdTable.progressBar);
+            progressBar = itemView.findViewById(ResIdTable.progressBar);
         }
     }
 }

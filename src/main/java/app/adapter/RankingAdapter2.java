@@ -48,7 +48,7 @@ public class RankingAdapter2 extends RecyclerView.Adapter
     private Context context = null;
     private int preloadThreshold = 5;
     private int lastVisiblePosition = 0;
-    private int firstVisiblePosition = 0;
+    private int totalItemCount = 0;
     private boolean loadingMore = false;
     private List<Item> items = null;
     private LoadMoreListener loadMoreListener = null;
@@ -84,14 +84,13 @@ public class RankingAdapter2 extends RecyclerView.Adapter
 
                         try
                         {
-                            // firstVisiblePosition holds the total item count here, not a
-                            // position. Example: with 40 items, last visible 35 and threshold 5,
+                            // Example: with 40 items, last visible 35 and threshold 5,
                             // 40 <= 40 triggers a request.
-                            firstVisiblePosition = layoutManager.getItemCount();
+                            totalItemCount = layoutManager.getItemCount();
                             lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                             // request more items once the end of the list comes near
-                            if (!loadingMore && (firstVisiblePosition <= lastVisiblePosition + preloadThreshold))
+                            if (!loadingMore && (totalItemCount <= lastVisiblePosition + preloadThreshold))
                             {
                                 if (loadMoreListener != null)
                                 {
@@ -186,10 +185,10 @@ public class RankingAdapter2 extends RecyclerView.Adapter
 
                         // inflate ad layout and get reference for view components
                         adView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutRes.nativeAd, null);
-                        iconV = (ImageView) adView.findViewById(ResIdTable.adIcon);
-                        headlineV = (TextView) adView.findViewById(ResIdTable.adHeadline);
-                        bodyV = (TextView) adView.findViewById(ResIdTable.adBody);
-                        buttonV = (TextView) adView.findViewById(ResIdTable.adCallToAction);
+                        iconV = adView.findViewById(ResIdTable.adIcon);
+                        headlineV = adView.findViewById(ResIdTable.adHeadline);
+                        bodyV = adView.findViewById(ResIdTable.adBody);
+                        buttonV = adView.findViewById(ResIdTable.adCallToAction);
 
                         // if ad is valid
                         if (adData.imageUrls != null && adData.iconUrl != null && adData.headline != null && adData.body != null)
@@ -439,14 +438,14 @@ public class RankingAdapter2 extends RecyclerView.Adapter
 
             // initialize variables
             container = view.findViewById(ResIdTable.rankingContainer);
-            thumbnail = (ImageView) view.findViewById(ResIdTable.rankingThumbnail);
-            titleView = (TextView) view.findViewById(ResIdTable.rankingTitle);
-            subtitleView = (TextView) view.findViewById(ResIdTable.rankingSubtitle);
-            detailView = (TextView) view.findViewById(ResIdTable.rankingDetail);
-            firstValueView = (TextView) view.findViewById(ResIdTable.rankingFirstValue);
-            secondValueView = (TextView) view.findViewById(ResIdTable.rankingSecondValue);
-            optionsButton = (ImageView) view.findViewById(ResIdTable.rankingOptions);
-            adContainer = (RelativeLayout) view.findViewById(ResIdTable.adContainer);
+            thumbnail = view.findViewById(ResIdTable.rankingThumbnail);
+            titleView = view.findViewById(ResIdTable.rankingTitle);
+            subtitleView = view.findViewById(ResIdTable.rankingSubtitle);
+            detailView = view.findViewById(ResIdTable.rankingDetail);
+            firstValueView = view.findViewById(ResIdTable.rankingFirstValue);
+            secondValueView = view.findViewById(ResIdTable.rankingSecondValue);
+            optionsButton = view.findViewById(ResIdTable.rankingOptions);
+            adContainer = view.findViewById(ResIdTable.adContainer);
 
             // attach listeners to views
             container.setOnClickListener(new View.OnClickListener()
@@ -511,7 +510,7 @@ public class RankingAdapter2 extends RecyclerView.Adapter
         public ProgressHolder(View view)
         {
             super(view);
-            progressBar = (CircleProgressBar) view.findViewById(ResIdTable.rankingProgressBar);
+            progressBar = view.findViewById(ResIdTable.rankingProgressBar);
         }
     }
 

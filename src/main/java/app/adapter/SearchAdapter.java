@@ -33,7 +33,7 @@ public class SearchAdapter extends RecyclerView.Adapter
     // private variables
     private int preloadThreshold = 5;
     private int lastVisiblePosition = 0;
-    private int firstVisiblePosition = 0;
+    private int totalItemCount = 0;
     private boolean loadingMore = false;
     private List<String> items = null;
     private Context context = null;
@@ -65,11 +65,11 @@ public class SearchAdapter extends RecyclerView.Adapter
                         {
                             // Holds the total item count, not a position. Example: 20 items, last
                             // visible 15, threshold 5 gives 20 <= 20, so a request fires.
-                            firstVisiblePosition = layoutManager.getItemCount();
+                            totalItemCount = layoutManager.getItemCount();
                             lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                             // request more items once the end of the list comes near
-                            if (!loadingMore && (firstVisiblePosition <= lastVisiblePosition + preloadThreshold))
+                            if (!loadingMore && (totalItemCount <= lastVisiblePosition + preloadThreshold))
                             {
                                 if (loadMoreListener != null)
                                 {
@@ -273,7 +273,7 @@ public class SearchAdapter extends RecyclerView.Adapter
         {
             super(view);
 
-            progressBar = (CircleProgressBar) view.findViewById(ResIdTable.searchProgressBar);
+            progressBar = view.findViewById(ResIdTable.searchProgressBar);
         }
     }
 }
