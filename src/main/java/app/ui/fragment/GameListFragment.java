@@ -57,7 +57,7 @@ public class GameListFragment extends Fragment implements View.OnClickListener, 
                 rootView = inflater.inflate(LayoutRes.gameList, null);
                 rootView.findViewById(ResIdTable.gameListHeader).setVisibility(View.GONE);
 
-                recyclerView = (RecyclerView) rootView.findViewById(ResIdTable.gameListRecycler);
+                recyclerView = rootView.findViewById(ResIdTable.gameListRecycler);
                 // Tells RecyclerView that its own size does not depend on the adapter contents.
                 recyclerView.setHasFixedSize(true);
 

@@ -272,7 +272,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 loginHintView.setOnClickListener(this);
                 logoutButton = rootView.findViewById(ResIdTable.logoutButton);
                 logoutButton.setOnClickListener(this);
-                providerIcon = (ImageView) rootView.findViewById(ResIdTable.providerIcon);
+                providerIcon = rootView.findViewById(ResIdTable.providerIcon);
                 profileLayout = rootView.findViewById(ResIdTable.profileLayout);
                 profileLayout.setOnClickListener(this);
                 rootView.findViewById(ResIdTable.moreAppsButton).setOnClickListener(this);
@@ -280,10 +280,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 rootView.findViewById(ResIdTable.policyButton).setOnClickListener(this);
                 rootView.findViewById(ResIdTable.contactButton).setOnClickListener(this);
 
-                avatarView = (CircularImageView) rootView.findViewById(ResIdTable.avatar);
-                userNameView = (TextView) rootView.findViewById(ResIdTable.userName);
-                pointsView = (TextView) rootView.findViewById(ResIdTable.pointsText);
-                versionView = (TextView) rootView.findViewById(ResIdTable.versionText);
+                avatarView = rootView.findViewById(ResIdTable.avatar);
+                userNameView = rootView.findViewById(ResIdTable.userName);
+                pointsView = rootView.findViewById(ResIdTable.pointsText);
+                versionView = rootView.findViewById(ResIdTable.versionText);
             }
 
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder()

@@ -86,10 +86,10 @@ public class PagerFragment extends Fragment
                 rootView = inflater.inflate(LayoutRes.fragmentPager, null);
 
                 activity = (AppCompatActivity) getActivity();
-                toolbar = (Toolbar)rootView.findViewById(ResIdTable.toolbar);
+                toolbar = rootView.findViewById(ResIdTable.toolbar);
                 activity.setSupportActionBar(toolbar);
 
-                viewPager = (ViewPager)rootView.findViewById(ResIdTable.viewPager);
+                viewPager = rootView.findViewById(ResIdTable.viewPager);
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -122,7 +122,7 @@ public class PagerFragment extends Fragment
                 // per adapter page.
                 setupViewPager(viewPager);
 
-                tabLayout = (TabLayout)rootView.findViewById(ResIdTable.tabLayout);
+                tabLayout = rootView.findViewById(ResIdTable.tabLayout);
                 tabLayout.setupWithViewPager(viewPager);
                 // Runs after setupWithViewPager because the tabs exist only from then. It assumes
                 // exactly the four pages added in setupViewPager; getTabAt returns null for a

@@ -46,7 +46,7 @@ public class PolicyFragment extends Fragment
             if (null == rootView) {
                 rootView = inflater.inflate(LayoutRes.fragmentPolicy, null);
 
-                swipeLayout = (WelvoVik)rootView.findViewById(ResIdTable.welvoVik);
+                swipeLayout = rootView.findViewById(ResIdTable.welvoVik);
                 // The callback reads activity, which is assigned below. It only runs when a swipe
                 // completes, after this method has returned.
                 swipeLayout.setSwipeCallBack(new WelvoVik.DismissCallback() {
@@ -61,7 +61,7 @@ public class PolicyFragment extends Fragment
                 });
 
                 activity = (AppCompatActivity)getActivity();
-                toolbar = (Toolbar)rootView.findViewById(ResIdTable.toolbar);
+                toolbar = rootView.findViewById(ResIdTable.toolbar);
                 toolbar.setNavigationIcon(DrawableRes.iconBack);
                 toolbar.setTitle(StringRes.titlePolicy);
                 toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class PolicyFragment extends Fragment
                     }
                 });
 
-                webView = (WebView)rootView.findViewById(ResIdTable.webView);
+                webView = rootView.findViewById(ResIdTable.webView);
                 webView.loadUrl("file:///android_asset/policy-en.html");
             }
 

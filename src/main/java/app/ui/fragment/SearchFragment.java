@@ -86,7 +86,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                 rootView = inflater.inflate(LayoutRes.fragmentSearch, null);
 
                 activity = (AppCompatActivity) requireActivity();
-                toolbar = (Toolbar) rootView.findViewById(ResIdTable.toolbar);
+                toolbar = rootView.findViewById(ResIdTable.toolbar);
                 toolbar.setNavigationIcon(DrawableRes.backIcon);
                 toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
@@ -100,7 +100,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                     }
                 });
 
-                songListView = (RecyclerView) rootView.findViewById(ResIdTable.songList);
+                songListView = rootView.findViewById(ResIdTable.songList);
                 songListView.setHasFixedSize(true);
                 songLayoutManager = new LinearLayoutManager(requireContext());
                 songListView.setLayoutManager(songLayoutManager);
@@ -110,7 +110,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                 songListView.setAdapter(songAdapter);
                 songAdapter.setItemClickListener(this);
 
-                keywordListView = (RecyclerView) rootView.findViewById(ResIdTable.keywordList);
+                keywordListView = rootView.findViewById(ResIdTable.keywordList);
                 keywordListView.setHasFixedSize(true);
                 keywordLayoutManager = new LinearLayoutManager(requireContext());
                 keywordListView.setLayoutManager(keywordLayoutManager);
@@ -118,12 +118,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                 keywordListView.setAdapter(keywordAdapter);
                 keywordAdapter.setItemClickListener(this);
 
-                searchTitleView = (TextView) rootView.findViewById(ResIdTable.searchTitle);
+                searchTitleView = rootView.findViewById(ResIdTable.searchTitle);
 
-                clearButton = (ImageButton) rootView.findViewById(ResIdTable.clearButton);
+                clearButton = rootView.findViewById(ResIdTable.clearButton);
                 clearButton.setOnClickListener(this);
 
-                searchInput = (EditText) rootView.findViewById(ResIdTable.searchInput);
+                searchInput = rootView.findViewById(ResIdTable.searchInput);
                 searchInput.requestFocus();
                 searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override

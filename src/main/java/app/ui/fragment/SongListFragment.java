@@ -74,7 +74,7 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
                 rootView = inflater.inflate(LayoutRes.fragmentSongList, null);
                 rootView.findViewById(ResIdTable.toolbar).setVisibility(View.GONE);
 
-                swipeLayout = (WelvoVik)rootView.findViewById(ResIdTable.welvoVik);
+                swipeLayout = rootView.findViewById(ResIdTable.welvoVik);
                 swipeLayout.setSwipeCallBack(new WelvoVik.DismissCallback() {
                     @Override
                     public void onDismiss() {
@@ -87,7 +87,7 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
                 });
 
                 // 툴바 설정
-                toolbar = (Toolbar)rootView.findViewById(ResIdTable.toolbar);
+                toolbar = rootView.findViewById(ResIdTable.toolbar);
                 // Below Lollipop the toolbar gets neither the back icon nor the back click
                 // handler.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -103,7 +103,7 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
                 }
 
                 // 아댑터 설정
-                recyclerView = (RecyclerView)rootView.findViewById(ResIdTable.recyclerView);
+                recyclerView = rootView.findViewById(ResIdTable.recyclerView);
                 recyclerView.setHasFixedSize(true);
                 layoutManager = new LinearLayoutManager(getContext());
                 recyclerView.setLayoutManager(layoutManager);
