@@ -103,13 +103,13 @@ public class PagerFragment extends Fragment
                     public void onPageSelected(int position) {
                         try {
                             // Keeps the activity title in step with the page. A
-                            // SelectionTabFragment has its selections cleared whenever its page is
+                            // SelectionTabFragment has its lists refreshed whenever its page is
                             // shown.
                             String title = PagerFragment.this.tabTitles.get(position);
                             PagerFragment.this.activity.setTitle(title);
                             Fragment fragment = PagerFragment.this.pagerAdapter.getItem(position);
                             if (null != fragment && fragment instanceof SelectionTabFragment) {
-                                ((SelectionTabFragment)fragment).clearSelections();
+                                ((SelectionTabFragment)fragment).refreshLists();
                             }
                         } catch (Exception ex) {
                             Logger.error(TAG, "onPageSelected", ex);
@@ -167,14 +167,14 @@ public class PagerFragment extends Fragment
         @Override
         public int getCount()
         {
-            int nRet = 0;
+            int count = 0;
             try {
-                nRet = fragments.size();
+                count = fragments.size();
             }
             catch (Exception ex) {
                 Logger.error(TAG, "getCount", ex);
             }
-            return nRet;
+            return count;
         }
 
 

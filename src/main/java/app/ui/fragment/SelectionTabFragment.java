@@ -20,8 +20,8 @@ public class SelectionTabFragment extends Fragment implements View.OnClickListen
     private static final String TAG = SelectionTabFragment.class.getSimpleName();
 
     private View rootView = null;
-    private SongListFragment firstFragment = null;
-    private SongListFragment secondFragment = null;
+    private SongListFragment favoritesList = null;
+    private SongListFragment recentList = null;
     private View firstTab = null;
     private View secondTab = null;
 
@@ -31,18 +31,18 @@ public class SelectionTabFragment extends Fragment implements View.OnClickListen
      * Index 1 shows the first list and 2 shows the second; any other value changes nothing. The
      * active tab is disabled so it cannot be clicked again.
      */
-    private void setTabEnabled(final int index) {
+    private void selectTab(final int index) {
         try {
             FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = null;
             if (index == 1) {
                 firstTab.setEnabled(false);
                 secondTab.setEnabled(true);
-                ft = fm.beginTransaction().replace(ResIdTable.selectionContent, firstFragment);
+                ft = fm.beginTransaction().replace(ResIdTable.selectionContent, favoritesList);
             } else if (index == 2) {
                 firstTab.setEnabled(true);
                 secondTab.setEnabled(false);
-                ft = fm.beginTransaction().replace(ResIdTable.selectionContent, secondFragment);
+                ft = fm.beginTransaction().replace(ResIdTable.selectionContent, recentList);
             }
             if (ft != null) {
                 ft.commit();
@@ -67,12 +67,12 @@ public class SelectionTabFragment extends Fragment implements View.OnClickListen
                 secondTab = rootView.findViewById(ResIdTable.selectionSecondTab);
                 secondTab.setOnClickListener(this);
 
-                firstFragment = new SongListFragment();
-                firstFragment.setFavoritesMode(true);
-                secondFragment = new SongListFragment();
-                secondFragment.setRecentMode(true);
+                favoritesList = new SongListFragment();
+                favoritesList.setFavoritesMode(true);
+                recentList = new SongListFragment();
+                recentList.setRecentMode(true);
                 // The favorites tab starts selected.
-                setTabEnabled(1);
+                selectTab(1);
             }
 
         } catch (Exception e) {
@@ -82,15 +82,15 @@ public class SelectionTabFragment extends Fragment implements View.OnClickListen
         return rootView;
     }
 
-    public void clearSelections() {
+    public void refreshLists() {
         try {
             // Either list may still be null before the first view creation.
-            if (firstFragment != null) {
-                firstFragment.refreshIfSelected();
+            if (favoritesList != null) {
+                favoritesList.refreshIfChanged();
             }
 
-            if (secondFragment != null) {
-                secondFragment.refreshIfSelected();
+            if (recentList != null) {
+                recentList.refreshIfChanged();
             }
         } catch (Exception e) {
             Logger.error(TAG, "haveCurrentSelected", e);
@@ -102,9 +102,9 @@ public class SelectionTabFragment extends Fragment implements View.OnClickListen
         try {
             int id = v.getId();
             if (id == ResIdTable.selectionFirstTab) {
-                setTabEnabled(1);
+                selectTab(1);
             } else if (id == ResIdTable.selectionSecondTab) {
-                setTabEnabled(2);
+                selectTab(2);
             }
         } catch (Exception e) {
             Logger.error(TAG, "onClick", e);

@@ -57,7 +57,7 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
 
     private int pageIndex = 0;
 
-    private ArrayList<Item> songs = new ArrayList<>();
+    private ArrayList<Item> games = new ArrayList<>();
 
 
     public SongListFragment() { }
@@ -67,7 +67,7 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         try {
-            // Views, adapter and the songs list are built only once per instance. When the view is
+            // Views, adapter and the games list are built only once per instance. When the view is
             // recreated, for example on returning from the back stack, the same rootView is
             // returned with its loaded songs.
             if (null == rootView) {
@@ -107,7 +107,7 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
                 recyclerView.setHasFixedSize(true);
                 layoutManager = new LinearLayoutManager(getContext());
                 recyclerView.setLayoutManager(layoutManager);
-                adapter = new RankingAdapter2(getContext(), songs, recyclerView);
+                adapter = new RankingAdapter2(getContext(), games, recyclerView);
                 recyclerView.setAdapter(adapter);
                 adapter.setLoadMoreListener(this);
                 adapter.setItemClickListener(this);
@@ -115,10 +115,10 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
                     @Override
                     public void onRemoveFromFavourite(Item playInfo) {
                         super.onRemoveFromFavourite(playInfo);
-                        // In favourites mode the list reloads after a removal. refreshIfSelected
+                        // In favourites mode the list reloads after a removal. refreshIfChanged
                         // reloads only if the repository reports a favourite change.
                         if (SongListFragment.this.favoritesMode) {
-                            SongListFragment.this.refreshIfSelected();
+                            SongListFragment.this.refreshIfChanged();
                         }
                     }
                 });
@@ -167,12 +167,12 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
     public void onItemClick(int position)
     {
         try {
-            Item song = adapter.getItem(position);
-            if (null != song) {
+            Item game = adapter.getItem(position);
+            if (null != game) {
                 // currentGame is set before PlayActivity is launched. Recording the play runs in
                 // the background and does not delay the launch.
-                MainApplication.currentGame = song;
-                new SaveSongTask(song).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                MainApplication.currentGame = game;
+                new SaveSongTask(game).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                 Intent intent = new Intent(getContext(), PlayActivity.class);
                 ((MainActivity)getActivity()).launchGame(intent);
@@ -191,7 +191,7 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
             // A null entry is the loading footer. onPostExecute removes the last element on the
             // load-more path, so it relies on this placeholder being at the end when the task
             // finishes.
-            songs.add(null);
+            games.add(null);
             // Posting delays the insert notification until after the current call returns, so it
             // does not run inside whatever adapter or scroll callback invoked onLoadMore. The size
             // is read when the runnable runs.
@@ -199,7 +199,7 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
                 @Override
                 public void run() {
                     try {
-                        adapter.notifyItemInserted(SongListFragment.this.songs.size() - 1);
+                        adapter.notifyItemInserted(SongListFragment.this.games.size() - 1);
                     } catch (Exception ex) {
                         Logger.error(TAG, "onLoadMore", ex);
                     }
@@ -213,22 +213,22 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
     }
 
 
-    public void refreshIfSelected()
+    public void refreshIfChanged()
     {
         try {
             if (null != rootView) {
-                boolean doit = false;
+                boolean reload = false;
                 // Each change flag is reset as soon as it is seen, so a repeated call without a
                 // new change does not reload.
                 if (favoritesMode && GamePlayRepository.getInstance(getActivity()).hasFavouriteChange()) {
                     GamePlayRepository.getInstance(getActivity()).resetFavouriteChange();
-                    doit = true;
+                    reload = true;
                 }
                 if (recentMode && GamePlayRepository.getInstance(getActivity()).hasRecentChange()) {
                     GamePlayRepository.getInstance(getActivity()).resetRecentChange();
-                    doit = true;
+                    reload = true;
                 }
-                if (doit) {
+                if (reload) {
                     new LoadSongsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             }
@@ -268,41 +268,41 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
         {
             // A null result covers failure, an empty key and no further pages. onPostExecute
             // treats null like an empty list.
-            ArrayList<Item> songs = null;
+            ArrayList<Item> games = null;
             try {
                 // 추천리스트 얻기
                 if (0 == pageIndex) {
                     if (null != listKey && 0 != listKey.length()) {
-                        songs = GameRepository.getInstance(getContext()).getGamePlaysByPredefine(listKey);
+                        games = GameRepository.getInstance(getContext()).getGamePlaysByPredefine(listKey);
                     }
                     else if(null != searchTerm && 0 != searchTerm.length()) {
-                        songs = GameRepository.getInstance(getContext()).getGamePlaysByCategory(searchTerm);
+                        games = GameRepository.getInstance(getContext()).getGamePlaysByCategory(searchTerm);
                     }
                 }
 
                 // 즐겨찾기 또는 최근에 이용한 리스트 얻기
                 if (SongListFragment.this.favoritesMode) {
-                    songs = GamePlayRepository.getInstance(getContext()).getFavouriteGamePlays();
+                    games = GamePlayRepository.getInstance(getContext()).getFavouriteGamePlays();
                 }
                 else if (SongListFragment.this.recentMode) {
-                    songs = GamePlayRepository.getInstance(getContext()).getRecentGamePlays();
+                    games = GamePlayRepository.getInstance(getContext()).getRecentGamePlays();
                 }
             }
             catch (Exception ex) {
                 Logger.error(TAG, "doInBackground", ex);
             }
-            return songs;
+            return games;
         }
 
 
         @Override
-        protected void onPostExecute(ArrayList<Item> songs)
+        protected void onPostExecute(ArrayList<Item> games)
         {
             try {
                 // Favourites and recent plays are not paged. Each load replaces the whole list and
                 // pageIndex is not advanced.
                 if (favoritesMode || recentMode) {
-                    if (null == songs || 0 == songs.size()) {
+                    if (null == games || 0 == games.size()) {
                         progressView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
                         retryView.setVisibility(View.VISIBLE);
@@ -313,14 +313,14 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
                     recyclerView.setVisibility(View.VISIBLE);
                     retryView.setVisibility(View.GONE);
 
-                    SongListFragment.this.songs.clear();
-                    SongListFragment.this.songs.addAll(songs);
+                    SongListFragment.this.games.clear();
+                    SongListFragment.this.games.addAll(games);
                     SongListFragment.this.adapter.notifyDataSetChanged();
                     SongListFragment.this.adapter.onLoadMoreFinished();
                     return;
                 }
                 else if (0 == adapter.getItemCount()) {
-                    if (null == songs || 0 == songs.size()) {
+                    if (null == games || 0 == games.size()) {
                         progressView.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
                         retryView.setVisibility(View.VISIBLE);
@@ -332,29 +332,29 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
                     recyclerView.setVisibility(View.VISIBLE);
                     retryView.setVisibility(View.GONE);
 
-                    SongListFragment.this.songs.addAll(songs);
+                    SongListFragment.this.games.addAll(games);
                     SongListFragment.this.adapter.notifyDataSetChanged();
                     SongListFragment.this.adapter.onLoadMoreFinished();
                     return;
                 }
                 else {
-                    if (null == songs || 0 == songs.size()) {
+                    if (null == games || 0 == games.size()) {
                         // Drops the null footer. After removal, size() equals the removed index:
                         // with 20 songs plus the footer (21 items) it removes index 20 and the
                         // size becomes 20.
-                        SongListFragment.this.songs.remove(SongListFragment.this.songs.size() - 1);
-                        adapter.notifyItemRemoved(SongListFragment.this.songs.size());
+                        SongListFragment.this.games.remove(SongListFragment.this.games.size() - 1);
+                        adapter.notifyItemRemoved(SongListFragment.this.games.size());
                         return;
                     }
 
                     ++SongListFragment.this.pageIndex;
-                    SongListFragment.this.songs.remove(SongListFragment.this.songs.size() - 1);
-                    SongListFragment.this.adapter.notifyItemRemoved(SongListFragment.this.songs.size());
+                    SongListFragment.this.games.remove(SongListFragment.this.games.size() - 1);
+                    SongListFragment.this.adapter.notifyItemRemoved(SongListFragment.this.games.size());
 
                     // offsetStart is the index of the first new song, e.g. 20 when 20 songs were
                     // already shown.
-                    int offsetStart = SongListFragment.this.songs.size();
-                    SongListFragment.this.songs.addAll(songs);
+                    int offsetStart = SongListFragment.this.games.size();
+                    SongListFragment.this.games.addAll(games);
                     SongListFragment.this.adapter.notifyItemInserted(offsetStart);
                     SongListFragment.this.adapter.onLoadMoreFinished();
                 }
@@ -388,17 +388,17 @@ public class SongListFragment extends Fragment implements View.OnClickListener, 
     // ============================================================================
     private class SaveSongTask extends AsyncTask<Void, Void, Void>
     {
-        private Item song = null;
-        public SaveSongTask(Item song) {
-            this.song = song;
+        private Item game = null;
+        public SaveSongTask(Item game) {
+            this.game = game;
         }
 
         @Override
         protected Void doInBackground(Void... params)
         {
             try {
-                GamePlayRepository.getInstance(getContext()).putRecentGamePlay(song);
-                GameRepository.getInstance(getContext()).isGamePlayPlayed(song.id);
+                GamePlayRepository.getInstance(getContext()).putRecentGamePlay(game);
+                GameRepository.getInstance(getContext()).isGamePlayPlayed(game.id);
             }
             catch (Exception ex) {
                 Logger.error(TAG, "doInBackground", ex);
