@@ -27,9 +27,9 @@ public class MainTabFragment extends Fragment implements View.OnClickListener
     public static MainTabFragment current = null;
 
 
-    private SongListFragment songListTop = null;
-    private SongListFragment songListLiked = null;
-    private SongListFragment songListNew = null;
+    private SongListFragment topList = null;
+    private SongListFragment likedList = null;
+    private SongListFragment newList = null;
 
     private View rootView = null;
     private View topTab = null;
@@ -54,21 +54,21 @@ public class MainTabFragment extends Fragment implements View.OnClickListener
                 topTab.setEnabled(false);
                 likedTab.setEnabled(true);
                 newTab.setEnabled(true);
-                ft = fm.beginTransaction().replace(ResIdTable.mainTabContent, songListTop);
+                ft = fm.beginTransaction().replace(ResIdTable.mainTabContent, topList);
                 ft.commit();
             }
             else if (tabId == 2) {
                 topTab.setEnabled(true);
                 likedTab.setEnabled(false);
                 newTab.setEnabled(true);
-                ft = fm.beginTransaction().replace(ResIdTable.mainTabContent, songListLiked);
+                ft = fm.beginTransaction().replace(ResIdTable.mainTabContent, likedList);
                 ft.commit();
             }
             else if (tabId == 3) {
                 topTab.setEnabled(true);
                 likedTab.setEnabled(true);
                 newTab.setEnabled(false);
-                ft = fm.beginTransaction().replace(ResIdTable.mainTabContent, songListNew);
+                ft = fm.beginTransaction().replace(ResIdTable.mainTabContent, newList);
                 ft.commit();
             }
 
@@ -99,14 +99,14 @@ public class MainTabFragment extends Fragment implements View.OnClickListener
                 newTab.setOnClickListener(this);
 
                 // TOP
-                songListTop = new SongListFragment();
-                songListTop.setListKey("top");
+                topList = new SongListFragment();
+                topList.setListKey("top");
                 // Liked
-                songListLiked = new SongListFragment();
-                songListLiked.setListKey("liked");
+                likedList = new SongListFragment();
+                likedList.setListKey("liked");
                 // New
-                songListNew = new SongListFragment();
-                songListNew.setListKey("new");
+                newList = new SongListFragment();
+                newList.setListKey("new");
 
                 setHasOptionsMenu(true);
 

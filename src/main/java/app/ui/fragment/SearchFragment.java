@@ -48,11 +48,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
 
     private static final String TAG = SearchFragment.class.getSimpleName();
     private View rootView = null;
-    private RecyclerView songListView = null;
-    private LinearLayoutManager songLayoutManager = null;
+    private RecyclerView gameListView = null;
+    private LinearLayoutManager gameLayoutManager = null;
     private LinearLayoutManager keywordLayoutManager = null;
     private SearchAdapter keywordAdapter = null;
-    private RankingAdapter2 songAdapter = null;
+    private RankingAdapter2 gameAdapter = null;
     private RecyclerView keywordListView = null;
     private EditText searchInput = null;
     private TextView searchTitleView = null;
@@ -62,7 +62,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
     private AppCompatActivity activity = null;
     private Toolbar toolbar = null;
 
-    private ArrayList<Item> songs = new ArrayList<>();
+    private ArrayList<Item> games = new ArrayList<>();
     private ArrayList<String> keywords = new ArrayList<>();
 
     /**
@@ -100,15 +100,15 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                     }
                 });
 
-                songListView = rootView.findViewById(ResIdTable.songList);
-                songListView.setHasFixedSize(true);
-                songLayoutManager = new LinearLayoutManager(requireContext());
-                songListView.setLayoutManager(songLayoutManager);
-                // The adapters wrap songs and keywords directly. The tasks refill these lists in
+                gameListView = rootView.findViewById(ResIdTable.songList);
+                gameListView.setHasFixedSize(true);
+                gameLayoutManager = new LinearLayoutManager(requireContext());
+                gameListView.setLayoutManager(gameLayoutManager);
+                // The adapters wrap games and keywords directly. The tasks refill these lists in
                 // place and then notify, so the fields must not be reassigned.
-                songAdapter = new RankingAdapter2(requireContext(), songs, songListView);
-                songListView.setAdapter(songAdapter);
-                songAdapter.setItemClickListener(this);
+                gameAdapter = new RankingAdapter2(requireContext(), games, gameListView);
+                gameListView.setAdapter(gameAdapter);
+                gameAdapter.setItemClickListener(this);
 
                 keywordListView = rootView.findViewById(ResIdTable.keywordList);
                 keywordListView.setHasFixedSize(true);
@@ -175,7 +175,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                 // keep their state.
                 if (keywords != null && keywords.size() != 0) {
                     loadingView.setVisibility(View.GONE);
-                    songListView.setVisibility(View.GONE);
+                    gameListView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.GONE);
                     keywordListView.setVisibility(View.VISIBLE);
 
@@ -226,17 +226,17 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
 
         @Override
         protected ArrayList<Item> doInBackground(Void... param) {
-            ArrayList<Item> songs = null;
+            ArrayList<Item> games = null;
             try {
                 // An empty query skips the repository and yields null, which onPostExecute shows
                 // as the empty view.
                 if (query != null && !query.isEmpty()) {
-                    songs = GameRepository.getInstance(requireContext()).searchGamePlays(query);
+                    games = GameRepository.getInstance(requireContext()).searchGamePlays(query);
                 }
             } catch (Exception e) {
                 Logger.error(TAG, "doInBackground", e);
             }
-            return songs;
+            return games;
         }
 
         @Override
@@ -253,7 +253,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                 clearButton.setVisibility(View.VISIBLE);
 
                 loadingView.setVisibility(View.VISIBLE);
-                songListView.setVisibility(View.GONE);
+                gameListView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.GONE);
                 hideSoftKeyboard();
             } catch (Exception e) {
@@ -262,26 +262,26 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
         }
 
         @Override
-        protected void onPostExecute(ArrayList<Item> songs) {
+        protected void onPostExecute(ArrayList<Item> games) {
             try {
                 // Null and empty results both clear earlier songs, so no stale results remain
                 // behind the empty view.
-                if (songs == null || songs.size() == 0) {
+                if (games == null || games.size() == 0) {
                     loadingView.setVisibility(View.GONE);
-                    songListView.setVisibility(View.GONE);
+                    gameListView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
-                    SearchFragment.this.songs.clear();
-                    songAdapter.notifyDataSetChanged();
+                    SearchFragment.this.games.clear();
+                    gameAdapter.notifyDataSetChanged();
                 } else {
                     loadingView.setVisibility(View.GONE);
-                    songListView.setVisibility(View.VISIBLE);
+                    gameListView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
-                    SearchFragment.this.songs.clear();
-                    SearchFragment.this.songs.addAll(songs);
-                    songAdapter.notifyDataSetChanged();
+                    SearchFragment.this.games.clear();
+                    SearchFragment.this.games.addAll(games);
+                    gameAdapter.notifyDataSetChanged();
                 }
                 // Called on both branches, after the list is updated.
-                songAdapter.onLoadMoreFinished();
+                gameAdapter.onLoadMoreFinished();
             } catch (Exception e) {
                 Logger.error(TAG, "onPostExecute", e);
             }
@@ -303,7 +303,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                 searchInput.setText(query);
                 new SearchQueryTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
-                Item item = songAdapter.getItem(position);
+                Item item = gameAdapter.getItem(position);
                 if (item == null)
                     return;
 
