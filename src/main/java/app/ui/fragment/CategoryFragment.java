@@ -168,21 +168,21 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
             try {
                 if (categories != null && categories.size() != 0) {
                     // Categories fill the last tabs of the row
-                    int offet = tabIds.length - categories.size();
+                    int offset = tabIds.length - categories.size();
                     // Replaced on each load; only ids stored here can be selected.
                     tabFragments = new HashMap<Integer, SongListFragment>();
                     for (int i = 0; i < categories.size(); i++) {
-                        rootView.findViewById(tabIds[i + offet][0]).setVisibility(View.VISIBLE);
+                        rootView.findViewById(tabIds[i + offset][0]).setVisibility(View.VISIBLE);
                         // Category tabs get their click listener only here, once their list
                         // exists.
-                        rootView.findViewById(tabIds[i + offet][0]).setOnClickListener(CategoryFragment.this);
-                        ((TextView) rootView.findViewById(tabIds[i + offet][1])).setText(categories.get(i).name.toUpperCase());
+                        rootView.findViewById(tabIds[i + offset][0]).setOnClickListener(CategoryFragment.this);
+                        ((TextView) rootView.findViewById(tabIds[i + offset][1])).setText(categories.get(i).name.toUpperCase());
 
                         SongListFragment fragment = new SongListFragment();
                         // The list searches by the category's tag, while the label shows its name
                         // in upper case.
                         fragment.setSearchTerm(categories.get(i).tag);
-                        tabFragments.put(tabIds[i + offet][0], fragment);
+                        tabFragments.put(tabIds[i + offset][0], fragment);
                     }
                 }
             } catch (Exception e) {
@@ -191,7 +191,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        protected Void doInBackground(Void... paramas) {
+        protected Void doInBackground(Void... params) {
             try {
                 // If this throws, the static field keeps its previous value and onPostExecute uses
                 // that.

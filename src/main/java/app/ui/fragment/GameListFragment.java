@@ -45,7 +45,7 @@ public class GameListFragment extends Fragment implements View.OnClickListener, 
      * Backing list shared with the adapter. During load-more a trailing null marks the loading
      * row.
      */
-    private ArrayList<Tag> games = new ArrayList<>();
+    private ArrayList<Tag> categoryList = new ArrayList<>();
 
     public GameListFragment() {}
 
@@ -64,7 +64,7 @@ public class GameListFragment extends Fragment implements View.OnClickListener, 
                 layoutManager = new GridLayoutManager(requireContext(), 2);
                 recyclerView.setLayoutManager(layoutManager);
 
-                adapter = new RankingAdapter(requireContext(), games, recyclerView);
+                adapter = new RankingAdapter(requireContext(), categoryList, recyclerView);
                 recyclerView.setAdapter(adapter);
 
                 adapter.setOnLoadMoreListener(this);
@@ -115,14 +115,14 @@ public class GameListFragment extends Fragment implements View.OnClickListener, 
     public void onLoadMore() {
         try {
             // Placeholder item for the loading row
-            games.add(null);
+            categoryList.add(null);
             // The adapter is notified on a later main-loop pass, after the null is already in the
             // list; size minus 1 is its index.
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        adapter.notifyItemInserted(games.size() - 1);
+                        adapter.notifyItemInserted(categoryList.size() - 1);
                     } catch (Exception e) {
                         Logger.error(TAG, "onLoadMore", e);
                     }
@@ -183,25 +183,25 @@ public class GameListFragment extends Fragment implements View.OnClickListener, 
                         recyclerView.setVisibility(View.VISIBLE);
                         retryView.setVisibility(View.GONE);
 
-                        games.addAll(categories);
+                        categoryList.addAll(categories);
                         adapter.notifyDataSetChanged();
                         adapter.resetLoadingState();
                     }
                 } else {
                     if (categories == null || categories.size() == 0) {
                         // The placeholder is removed even when no new items arrived.
-                        games.remove(games.size() - 1);
-                        adapter.notifyItemRemoved(games.size());
+                        categoryList.remove(categoryList.size() - 1);
+                        adapter.notifyItemRemoved(categoryList.size());
                     } else {
                         pageNumber++;
-                        games.remove(games.size() - 1);
-                        adapter.notifyItemRemoved(games.size());
+                        categoryList.remove(categoryList.size() - 1);
+                        adapter.notifyItemRemoved(categoryList.size());
                         // Insert position, taken after the placeholder is removed: 10 items plus
                         // the placeholder make 11, removal leaves 10, and the new items start at
                         // index 10.
-                        int size = games.size();
+                        int size = categoryList.size();
 
-                        games.addAll(categories);
+                        categoryList.addAll(categories);
                         adapter.notifyItemInserted(size);
                         adapter.resetLoadingState();
                     }
@@ -212,7 +212,7 @@ public class GameListFragment extends Fragment implements View.OnClickListener, 
         }
 
         @Override
-        protected ArrayList<Tag> doInBackground(Void... paramas) {
+        protected ArrayList<Tag> doInBackground(Void... params) {
             try {
                 // Only the first page is fetched; any later call returns null, which ends paging.
                 if (pageNumber == 0) {

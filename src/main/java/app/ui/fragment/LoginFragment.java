@@ -293,7 +293,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
             googleApiClient = new ApiClient.Builder(requireContext()).addApi(AuthApis.signInApi, gso).addConnectionCallbacks(new ApiClient.ConnectionCallbacks() {
                 @Override
-                public void onConnectionSuspended(int i) {
+                public void onConnectionSuspended(int cause) {
                     googleConnected = false;
                 }
 
