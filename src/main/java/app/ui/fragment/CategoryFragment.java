@@ -45,10 +45,10 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
      * Keyed by category tab view id. It is filled only in onPostExecute, which is also the only
      * place category tabs get a click listener.
      */
-    private static HashMap<Integer, SongListFragment> tabFragments = null;
+    private static HashMap<Integer, GameListFragment> tabFragments = null;
     private View rootView = null;
-    private SongListFragment allFragment = null;
-    private GameListFragment categoryFragment = null;
+    private GameListFragment allFragment = null;
+    private CategoryListFragment categoryFragment = null;
     private View firstTab = null;
     private View secondTab = null;
 
@@ -56,7 +56,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
 
     /**
      * The index is 1, 2, or a category tab's view id. Index 2 disables the first tab and shows all
-     * songs; index 1 disables the second tab and shows the game list. Any other value is treated
+     * games; index 1 disables the second tab and shows the game list. Any other value is treated
      * as a view id: both fixed tabs are enabled and that category tab is disabled.
      */
     private void selectTab(final int index) {
@@ -87,7 +87,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                 }
                 rootView.findViewById(index).setEnabled(false);
                 // Looked up by the same view id that was stored when the tab was revealed.
-                SongListFragment fragment = tabFragments.get(index);
+                GameListFragment fragment = tabFragments.get(index);
                 ft = fm.beginTransaction().replace(ResIdTable.categoryContent, fragment);
             }
             if (ft != null) {
@@ -112,9 +112,9 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                 secondTab = rootView.findViewById(ResIdTable.categorySecondTab);
                 secondTab.setOnClickListener(this);
 
-                allFragment = new SongListFragment();
+                allFragment = new GameListFragment();
                 allFragment.setListKey("all");
-                categoryFragment = new GameListFragment();
+                categoryFragment = new CategoryListFragment();
                 setHasOptionsMenu(true);
                 // Starts with the game list, which is index 1 and disables the second tab.
                 selectTab(1);
@@ -170,7 +170,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                     // Categories fill the last tabs of the row
                     int offset = tabIds.length - categories.size();
                     // Replaced on each load; only ids stored here can be selected.
-                    tabFragments = new HashMap<Integer, SongListFragment>();
+                    tabFragments = new HashMap<Integer, GameListFragment>();
                     for (int i = 0; i < categories.size(); i++) {
                         rootView.findViewById(tabIds[i + offset][0]).setVisibility(View.VISIBLE);
                         // Category tabs get their click listener only here, once their list
@@ -178,7 +178,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                         rootView.findViewById(tabIds[i + offset][0]).setOnClickListener(CategoryFragment.this);
                         ((TextView) rootView.findViewById(tabIds[i + offset][1])).setText(categories.get(i).name.toUpperCase());
 
-                        SongListFragment fragment = new SongListFragment();
+                        GameListFragment fragment = new GameListFragment();
                         // The list searches by the category's tag, while the label shows its name
                         // in upper case.
                         fragment.setSearchTerm(categories.get(i).tag);

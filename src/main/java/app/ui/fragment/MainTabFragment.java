@@ -14,7 +14,7 @@ import app.res2.ResIdTable;
 import logging.Logger;
 
 /**
- * Tab screen with three SongListFragments for the listKeys "top", "liked" and "new". The chosen
+ * Tab screen with three GameListFragments for the listKeys "top", "liked" and "new". The chosen
  * list is swapped into mainTabContent.
  */
 public class MainTabFragment extends Fragment implements View.OnClickListener
@@ -27,9 +27,9 @@ public class MainTabFragment extends Fragment implements View.OnClickListener
     public static MainTabFragment current = null;
 
 
-    private SongListFragment topList = null;
-    private SongListFragment likedList = null;
-    private SongListFragment newList = null;
+    private GameListFragment topList = null;
+    private GameListFragment likedList = null;
+    private GameListFragment newList = null;
 
     private View rootView = null;
     private View topTab = null;
@@ -87,7 +87,7 @@ public class MainTabFragment extends Fragment implements View.OnClickListener
         try {
             current = this;
             // The child lists are created only once, together with rootView. replace() re-adds the
-            // same instances, and each keeps its cached view and loaded songs.
+            // same instances, and each keeps its cached view and loaded games.
             if (null == rootView) {
                 rootView = inflater.inflate(LayoutRes.fragmentMainTab, null);
 
@@ -99,13 +99,13 @@ public class MainTabFragment extends Fragment implements View.OnClickListener
                 newTab.setOnClickListener(this);
 
                 // TOP
-                topList = new SongListFragment();
+                topList = new GameListFragment();
                 topList.setListKey("top");
                 // Liked
-                likedList = new SongListFragment();
+                likedList = new GameListFragment();
                 likedList.setListKey("liked");
                 // New
-                newList = new SongListFragment();
+                newList = new GameListFragment();
                 newList.setListKey("new");
 
                 setHasOptionsMenu(true);

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvenex.radio.MainApplication;
 import com.garvenex.radio.ui.activity.PlayActivity;
 
-import app.adapter.RankingAdapter2;
+import app.adapter.GameAdapter;
 import app.adapter.SearchAdapter;
 import app.game.GameRepository;
 import app.gameplay.GamePlayRepository;
@@ -41,7 +41,7 @@ import app.res2.StringRes;
 import java.util.ArrayList;
 
 /**
- * Search screen with two modes. TOP_SEARCH lists top keywords; SEARCH_RESULT lists songs for the
+ * Search screen with two modes. TOP_SEARCH lists top keywords; SEARCH_RESULT lists games for the
  * typed query. The mode decides what an item click does.
  */
 public class SearchFragment extends Fragment implements View.OnClickListener, ItemClickListener {
@@ -52,7 +52,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
     private LinearLayoutManager gameLayoutManager = null;
     private LinearLayoutManager keywordLayoutManager = null;
     private SearchAdapter keywordAdapter = null;
-    private RankingAdapter2 gameAdapter = null;
+    private GameAdapter gameAdapter = null;
     private RecyclerView keywordListView = null;
     private EditText searchInput = null;
     private TextView searchTitleView = null;
@@ -106,7 +106,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
                 gameListView.setLayoutManager(gameLayoutManager);
                 // The adapters wrap games and keywords directly. The tasks refill these lists in
                 // place and then notify, so the fields must not be reassigned.
-                gameAdapter = new RankingAdapter2(requireContext(), games, gameListView);
+                gameAdapter = new GameAdapter(requireContext(), games, gameListView);
                 gameListView.setAdapter(gameAdapter);
                 gameAdapter.setItemClickListener(this);
 
@@ -264,7 +264,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
         @Override
         protected void onPostExecute(ArrayList<Item> games) {
             try {
-                // Null and empty results both clear earlier songs, so no stale results remain
+                // Null and empty results both clear earlier games, so no stale results remain
                 // behind the empty view.
                 if (games == null || games.size() == 0) {
                     loadingView.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, It
     public void onItemClick(int position) {
         try {
             // In TOP_SEARCH a click picks a keyword: it fills the input and runs the search.
-            // Otherwise the click picks a song.
+            // Otherwise the click picks a game.
             if (searchMode != null && searchMode == SearchMode.TOP_SEARCH) {
                 String query = keywordAdapter.getItem(position);
                 if (query == null || query.length() == 0)

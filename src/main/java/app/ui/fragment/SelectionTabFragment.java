@@ -20,8 +20,8 @@ public class SelectionTabFragment extends Fragment implements View.OnClickListen
     private static final String TAG = SelectionTabFragment.class.getSimpleName();
 
     private View rootView = null;
-    private SongListFragment favoritesList = null;
-    private SongListFragment recentList = null;
+    private GameListFragment favoritesList = null;
+    private GameListFragment recentList = null;
     private View firstTab = null;
     private View secondTab = null;
 
@@ -67,9 +67,9 @@ public class SelectionTabFragment extends Fragment implements View.OnClickListen
                 secondTab = rootView.findViewById(ResIdTable.selectionSecondTab);
                 secondTab.setOnClickListener(this);
 
-                favoritesList = new SongListFragment();
+                favoritesList = new GameListFragment();
                 favoritesList.setFavoritesMode(true);
-                recentList = new SongListFragment();
+                recentList = new GameListFragment();
                 recentList.setRecentMode(true);
                 // The favorites tab starts selected.
                 selectTab(1);

@@ -32,13 +32,13 @@ public class CategoryFragmentTest {
         Screens.waitUntil("the categories", () -> Screens.find(root, "Action") != null);
 
         Screens.click(root, "Action");
-        Fragment list = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("SongListFragment");
+        Fragment list = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("GameListFragment");
         Screens.waitUntil("the Action list", () -> Screens.find(root, "Ninja Dash") != null);
         assertEquals("Action", ((Toolbar) list.getView().findViewById(ResIdTable.toolbar)).getTitle().toString());
         assertEquals(3, ((RecyclerView) list.getView().findViewById(ResIdTable.recyclerView)).getAdapter().getItemCount());
         main.onBackPressed();
         Screens.waitUntil("back on the grid", () -> Screens.find(root, "Action") != null);
-        assertNull(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("SongListFragment"));
+        assertNull(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("GameListFragment"));
 
         Screens.click(root, "All games");
         Screens.waitUntil("all games", () -> Screens.find(root, "Block Stacker") != null);

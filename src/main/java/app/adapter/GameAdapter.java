@@ -36,7 +36,7 @@ import app.listener.LoadMoreListener;
  * Paged list of Item rows, each followed by an optional native ad slot. A null entry in the list
  * renders as the loading row instead of an item.
  */
-public class RankingAdapter2 extends RecyclerView.Adapter 
+public class GameAdapter extends RecyclerView.Adapter 
 {
     /**
      * Short tag used for every log line this adapter writes.
@@ -58,7 +58,7 @@ public class RankingAdapter2 extends RecyclerView.Adapter
     private ShortcutDialog.ShortcutListener optionsDialogListener = null;
 
     // constructor
-    public RankingAdapter2(Context context, List<Item> items, RecyclerView recyclerView)
+    public GameAdapter(Context context, List<Item> items, RecyclerView recyclerView)
     {
         try
         {
@@ -151,7 +151,7 @@ public class RankingAdapter2 extends RecyclerView.Adapter
         }
         catch (Exception e)
         {
-            Log.e(TAG, "RankingAdapter", e);
+            Log.e(TAG, "GameAdapter", e);
         }
     }
 

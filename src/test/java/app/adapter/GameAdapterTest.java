@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RankingAdapter2Test {
+public class GameAdapterTest {
     @Rule
     public final Screens screens = new Screens();
 

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Shows Tag rows, and a progress row for each null entry in the list.
  */
-public class RankingAdapter extends RecyclerView.Adapter {
+public class CategoryAdapter extends RecyclerView.Adapter {
 
     private static final String TAG = "a";
 
@@ -45,7 +45,7 @@ public class RankingAdapter extends RecyclerView.Adapter {
     private LoadMoreListener loadMoreListener = null;
     private ItemClickListener itemClickListener = null;
 
-    public RankingAdapter(Context context, List<Tag> items, RecyclerView recycler) {
+    public CategoryAdapter(Context context, List<Tag> items, RecyclerView recycler) {
         try {
 
             // Fields are set before the recycler is touched, so a null recycler still yields an
@@ -84,7 +84,7 @@ public class RankingAdapter extends RecyclerView.Adapter {
             }
 
         } catch (Exception e) {
-            Log.e(TAG, "RankingAdapter", e);
+            Log.e(TAG, "CategoryAdapter", e);
         }
     }
 
