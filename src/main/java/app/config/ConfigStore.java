@@ -18,9 +18,6 @@ public class ConfigStore {
     private static ConfigStore instance = null;
     private SharedPreferences preferences = null;
 
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
     private ConfigStore(Context context) {
         preferences = context.getSharedPreferences("CONFIG_DB", Context.MODE_PRIVATE);
     }

@@ -22,9 +22,6 @@ public class UserRepository {
     private static UserRepository instance = null;
     private SharedPreferences preferences = null;
 
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
     private UserRepository(Context context) {
         preferences = context.getSharedPreferences("USER_DB", Context.MODE_PRIVATE);
     }

@@ -19,13 +19,13 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
     /**
      * Does nothing by default. Override it to act on confirm.
      */
-    public static class DownloadConfirmListener {
+    public static class ConfirmListener {
         public void onConfirm() {
         }
     }
 
     private AppConfig config = null;
-    private DownloadConfirmListener listener = null;
+    private ConfirmListener listener = null;
 
     public ConfirmDialog(Context context) {
         super(context);
@@ -51,7 +51,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
         this.config = config;
     }
 
-    public void setListener(DownloadConfirmListener listener) {
+    public void setListener(ConfirmListener listener) {
         this.listener = listener;
     }
 

@@ -15,7 +15,6 @@ final class InternalSignInClientBuilder extends j3.a_2.a_3 {
         l3.c_2 clientSettings, Object apiOptions, ApiClient.ConnectionCallbacks connectedListener,
         ApiClient.OnConnectionFailedListener connectionFailedListener) {
         SignInInternalOptions options = (SignInInternalOptions) apiOptions;
-        int value = com.google.android.gms.signin.internal.a_2.M;
         throw null;
     }
 }

@@ -59,8 +59,6 @@ public final class SignInOptions implements j3.a_2.d_2.c_2, j3.a_2.d_2 {
 
         SignInOptions other = (SignInOptions)obj;
 
-        boolean invert = other.forceCodeFlag;
-
         return Objects.equals(null, null)
             && Objects.equals(null, null)
             && Objects.equals(null, null)

@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity {
                     if (showRating) {
                         ConfirmDialog confirmDialog = new ConfirmDialog(context);
                         confirmDialog.setConfig(MainApplication.adSettings);
-                        confirmDialog.setListener(new ConfirmDialog.DownloadConfirmListener() {
+                        confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 super.onConfirm();

@@ -9,9 +9,6 @@ import app.api.ApiClient;
 
 public class a_2 implements j3.a_2.f_2 {
 
-    /** A constant of the client; its one reader discards it. */
-    public static final int M = 0;
-
     private final Context context;
     private final Looper looper;
     private final boolean requiresSignIn;
